@@ -1,0 +1,194 @@
+package unnamed;
+
+import java.awt.Desktop;
+import java.net.URI;
+import java.util.List;
+
+/**
+ * Opens the first source URL in the desktop browser. Its SourceInfo has the same values as
+ * GoogleSearchSource.
+ */
+public final class BrowserLaunchSource
+  extends AbstractLocaliser
+  implements Localizable
+{
+  private static final long serialVersionUID = 1L;
+  private SourceInfo info = new SourceInfo("gs", "Google\n*\n", SourceType.TYPE_LIST_CUSTOM.code, null, "gsd");
+  private Context query = new Context("", "x4", null);
+  private ContentFilter bounds = new ContentFilter();
+  private Excludes items = new Excludes();
+  private HeadingFilter headings = new HeadingFilter();
+  private Banner titles = new Banner();
+  private ErrorState errors = new ErrorState();
+  private String lastUrl = "";
+  private FilterSettings links = new FilterSettings();
+  
+  @Override
+  public final String getResult()
+  {
+    String message = "Le navigateur internet est lancé, faites Alt+Tabulation pour le mettre en avant-plan";
+    String version = System.getProperty("java.version");
+    boolean supported;
+    // For "1.x" versions the digit after the dot decides: "1.5.0" gives 5 and is refused, while
+    // "1.8.0" gives 8 and is accepted. A "1." string shorter than three characters counts as 5.
+    if (!version.startsWith("1.")) {
+      // from Java 9 on, versions no longer start with "1."
+      supported = true;
+    } else if ((version.length() >= 3 ? version.substring(2, 3) : "5").compareTo("6") < 0) {
+      supported = false;
+    } else {
+      supported = true;
+    }
+    if (!supported) {
+      return "La version du moteur java doit être supérieure ou égale à 6";
+    }
+    BrowserLaunchSource localBrowserLaunchSource = this;
+    String[] urls;
+    String url;
+    // The URL is trimmed and lower-cased before use. With no source URLs, indexing the first one
+    // throws ArrayIndexOutOfBoundsException.
+    if ((url = (urls = super.sourceUrls)[0].trim().toLowerCase().trim()) != null) {
+      try
+      {
+        // A bad URI or a failed launch replaces the message with the exception's text, which may
+        // be null.
+        Desktop.getDesktop().browse(new URI(url));
+      }
+      catch (Exception localException)
+      {
+        message = localException.getMessage();
+      }
+    }
+    return message;
+  }
+  
+  /**
+   * No page is fetched. This only records statistics.
+   */
+  @Override
+  public final void runProcess()
+  {
+    recordStatistics();
+  }
+  
+  @Override
+  public final String getUrl()
+  {
+    Context localContext;
+    return (localContext = query).url();
+  }
+  
+  @Override
+  public final List getParams()
+  {
+    Context localContext;
+    return (localContext = query).params;
+  }
+  
+  @Override
+  public final String getKey()
+  {
+    Context localContext;
+    return (localContext = query).key;
+  }
+  
+  @Override
+  public final List getItems()
+  {
+    Excludes localExcludes;
+    return (localExcludes = items).values;
+  }
+  
+  @Override
+  public final List getHeadings()
+  {
+    HeadingFilter localHeadingFilter;
+    return (localHeadingFilter = headings).values;
+  }
+  
+  @Override
+  public final List getTitles()
+  {
+    Banner localBanner;
+    return (localBanner = titles).entries;
+  }
+  
+  @Override
+  public final int getPageIndex()
+  {
+    Context localContext;
+    return (localContext = query).pageIndex;
+  }
+  
+  @Override
+  public final String getErrorMessage()
+  {
+    return lastUrl;
+  }
+  
+  @Override
+  public final String parsePage(String page)
+  {
+    return page;
+  }
+  
+  @Override
+  public final List getLinkStarts()
+  {
+    return links.linkStarts();
+  }
+  
+  @Override
+  public final List getLinkEnds()
+  {
+    return links.linkEnds();
+  }
+  
+  @Override
+  public final List getLinkNames()
+  {
+    return links.linkNames();
+  }
+  
+  @Override
+  public final List getLinkAttributes()
+  {
+    return links.linkAttributes();
+  }
+  
+  @Override
+  public final SourceInfo getInfo()
+  {
+    return info;
+  }
+  
+  @Override
+  public final ContentFilter getBounds()
+  {
+    return bounds;
+  }
+  
+  @Override
+  public final FilterSettings getLinkFilter()
+  {
+    return links;
+  }
+  
+  @Override
+  public final Banner getTitleFilter()
+  {
+    return titles;
+  }
+  
+  @Override
+  public final Context getQueryObject()
+  {
+    return query;
+  }
+  
+  @Override
+  public final ErrorState getErrorState()
+  {
+    return errors;
+  }
+}

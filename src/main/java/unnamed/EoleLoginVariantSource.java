@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class EoleLoginVariantSource extends EoleLoginSource {
+
+    private static final long serialVersionUID = 1L;
+
+    // same login source, using search type x6
+    {
+        Context loginUrl = this.loginUrl;
+        loginUrl.searchType = "x6";
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Drapeaux
+ */
+public final class Flag {
+  /**
+   * Etat du drapeau
+   */
+  public boolean
+  value = false;
+
+  /**
+   * The default constructor leaves the flag down.
+   */
+  public Flag() {
+  }
+
+  public Flag( boolean value ) {
+    // Le drapeau est levé
+    this.value = true;
+  }
+}

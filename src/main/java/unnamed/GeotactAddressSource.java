@@ -1,0 +1,185 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Looks up an address, then follows the link in the fifth result cell and returns part of that
+ * second page.
+ */
+public final class GeotactAddressSource
+  extends AbstractLocaliser
+  implements Localizable
+{
+  private static final long serialVersionUID = 1L;
+  private SourceInfo info = new SourceInfo("gmm", "GoogleMap, geotact.ouvaton.org\n");
+  private Context query = new Context("http://geotact.ouvaton.org/index.php", "x1", new String[] { "adresse", "ville", "code_postal", "pays=France", "src_google=1", "src_yahoo=0", "src_bing=0" }, "iso_8859-1");
+  private ContentFilter bounds = new ContentFilter(new String[] { "<tbody>" }, new String[] { "</tbody>" });
+  private Excludes items = new Excludes();
+  private HeadingFilter headings = new HeadingFilter();
+  private Banner titles = new Banner();
+  private ErrorState errors = new ErrorState();
+  private FilterSettings links = new FilterSettings(new String[] { "<a" }, new String[] { "</a>" }, null, new String[] { "aide.php" });
+  
+  @Override
+  public final String getUrl()
+  {
+    Context localContext;
+    return (localContext = query).url();
+  }
+  
+  @Override
+  public final List getParams()
+  {
+    Context localContext;
+    return (localContext = query).params;
+  }
+  
+  @Override
+  public final String getKey()
+  {
+    Context localContext;
+    return (localContext = query).key;
+  }
+  
+  @Override
+  public final List getItems()
+  {
+    Excludes localExcludes;
+    return (localExcludes = items).values;
+  }
+  
+  @Override
+  public final List getHeadings()
+  {
+    HeadingFilter localHeadingFilter;
+    return (localHeadingFilter = headings).values;
+  }
+  
+  @Override
+  public final List getTitles()
+  {
+    Banner localBanner;
+    return (localBanner = titles).entries;
+  }
+  
+  @Override
+  public final int getPageIndex()
+  {
+    Context localContext;
+    return (localContext = query).pageIndex;
+  }
+  
+  @Override
+  public final String getErrorMessage()
+  {
+    return errors.message();
+  }
+  
+  /**
+   * Returns the page unchanged when fewer than five td cells are found, or when the detail page
+   * lacks an h1 tag or a closing ol tag after it.
+   */
+  @Override
+  public final String parsePage(String page)
+  {
+    HtmlCursor localHtmlCursor;
+    (localHtmlCursor = new HtmlCursor(page)).setStart("<td>");
+    localHtmlCursor.setEnd("</td>");
+    boolean skipBlank = false;
+    HtmlCursor localHtmlCursor2 = localHtmlCursor;
+    localHtmlCursor.skipBlank = skipBlank;
+    ArrayList cells;
+    if ((cells = localHtmlCursor.readAll()).size() < 5) {
+      return page;
+    }
+    super.removeSections((String)cells.get(1), Arrays.asList(new String[] { "<", ">" }));
+    String linkTag;
+    // Single quotes become double quotes, so the href is read the same way whichever quoting the
+    // link uses.
+    String href = HtmlCursor.attribute(linkTag = ((String)cells.get(4)).replace("'", "\""), "href");
+    // The href is relative to the site root. &amp; is decoded so the parameters split, e.g.
+    // a=1&amp;b=2 becomes a=1&b=2.
+    String detailUrl = ("http://geotact.ouvaton.org/" + href).replace("&amp;", "&");
+    PageFetcher localPageFetcher = new PageFetcher();
+    GeotactAddressSource localGeotactAddressSource = this;
+    Context localContext;
+    String encoding = (localContext = query).encoding;
+    // The detail page is fetched with the same encoding as the query and with an empty parameter
+    // list.
+    localPageFetcher.fetch(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);
+    PageFetcher localPageFetcher1 = localPageFetcher;
+    String body = localPageFetcher.body;
+    int i;
+    if ((i = body.indexOf("<h1>")) == -1) {
+      return page;
+    }
+    int j;
+    if ((j = body.indexOf("</ol>", i)) == -1) {
+      return page;
+    }
+    // The slice starts at the h1 tag and stops just before the closing ol tag.
+    return body.substring(i, j);
+  }
+  
+  @Override
+  public final List getLinkStarts()
+  {
+    return links.linkStarts();
+  }
+  
+  @Override
+  public final List getLinkEnds()
+  {
+    return links.linkEnds();
+  }
+  
+  @Override
+  public final List getLinkNames()
+  {
+    return links.linkNames();
+  }
+  
+  @Override
+  public final List getLinkAttributes()
+  {
+    return links.linkAttributes();
+  }
+  
+  @Override
+  public final SourceInfo getInfo()
+  {
+    return info;
+  }
+  
+  @Override
+  public final ContentFilter getBounds()
+  {
+    return bounds;
+  }
+  
+  @Override
+  public final FilterSettings getLinkFilter()
+  {
+    return links;
+  }
+  
+  @Override
+  public final Banner getTitleFilter()
+  {
+    return titles;
+  }
+  
+  @Override
+  public final Context getQueryObject()
+  {
+    return query;
+  }
+  
+  @Override
+  public final ErrorState getErrorState()
+  {
+    return errors;
+  }
+}

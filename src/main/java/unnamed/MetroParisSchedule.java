@@ -1,0 +1,217 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * metro-connexion.org - Paris
+ */
+public class MetroParisSchedule extends AbstractLocaliser implements Localizable {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Package-private so that MetroLyonSchedule can replace the id and URL.
+	 */
+	SourceInfo descriptor;
+	
+	Context source;
+
+	private ContentFilter blockMarkers;
+
+	private Excludes headerMarkers;
+
+	private HeadingFilter cellMarkers;
+
+	private Banner resultFilter;
+
+	private ErrorState output;
+
+	private FilterSettings listSource;
+
+	/**
+	 * Constructeur 
+	 */
+	public MetroParisSchedule() {
+		descriptor = new SourceInfo("mc", "metro-connexion.org, Paul MARTIN\n");
+
+		source = new Context("http://www.metro-connexion.org/index.php?ville=paris"
+				, "x3"
+				, new String[] {"sta_dep","sta_arr"
+							,"rechercher=Rechercher"
+							,"module=commun","action=rechercher"
+							} 
+		);
+
+		blockMarkers = new ContentFilter(new String[] {"<div id=\"main", "<h1>"}, new String[] {"<div id=\"footer"});
+
+		headerMarkers = new Excludes(new String[] {"<td><a", "</a>"});
+
+		cellMarkers = new HeadingFilter(new String[] {"<h2", "#*<h2", "<br", "#*<br", "/h2>", "/h2>#*"}, new String[] {"<h2>"});
+
+		resultFilter = new Banner();
+
+		output = new ErrorState();
+
+		listSource = new FilterSettings();
+	}
+
+	@Override
+	public final String getBaseUrl() {
+		return source.getUrl();
+	}
+	
+	@Override
+	public final SourceInfo getDescriptor() {
+		return descriptor;
+	}
+
+	@Override
+	public final Context getSource() {
+		return source;
+	}
+
+	@Override
+	public final ContentFilter getBlockMarkers() {
+		return blockMarkers;
+	}
+
+	@Override
+	public final List getHeaderMarkers() {
+		return headerMarkers.markers;
+	}
+
+	@Override
+	public final List getCellMarkers() {
+		return cellMarkers.markers;
+	}
+
+	@Override
+	public final Banner getResultFilter() {
+		return resultFilter;
+	}
+
+	@Override
+	public final ErrorState getOutput() {
+		return output;
+	}
+
+	@Override
+	public final FilterSettings getListSource() {
+		return listSource;
+	}
+
+	@Override
+	public final List getParameters() {
+		return source.parameters;
+	}
+
+	@Override
+	public final String getRequestFormat() {
+		return source.requestFormat;
+	}
+
+	@Override
+	public final List getResultMarkers() {
+		return resultFilter.markers;
+	}
+
+	@Override
+	public final int getRequestMethod() {
+		return source.requestMethod;
+	}
+
+	@Override
+	public final String getOutputText() {
+		return output.getText();
+	}
+
+	@Override
+	public final List getIncludeFilters() {
+		return listSource.getIncludes();
+	}
+
+	@Override
+	public final List getExcludeFilters() {
+		return listSource.getExcludes();
+	}
+
+	@Override
+	public final List getReplaceFilters() {
+		return listSource.getReplacements();
+	}
+
+	@Override
+	public final List getSeparatorFilters() {
+		return listSource.getSeparators();
+	}
+
+	/**
+	 * Aucun préambule pour ce site
+	 */
+	@Override
+	protected final String getPreamble(String content) {
+		// An empty preamble means nothing is put before the extracted content.
+		return "";
+	}
+
+	/**
+	 * Insère après chaque marqueur "##" un lien de détail vers la page du parcours
+	 */	
+	@Override
+	public final String processContent(final String content) {
+
+		StringBuffer buffer = new StringBuffer(content);
+
+		String acr;
+		String url;
+		int startMarker=0;
+		Link pageLink;
+		
+		HtmlCursor cursor = new HtmlCursor(content);
+		
+		cursor.setStart("<a");
+		cursor.setEnd("/a>");
+		// skip end tag
+		cursor.skipEndTag = true;
+		// Only links whose markup contains one of these fragments are collected.
+		cursor.attributes = new ArrayList<String>(2); 
+		cursor.attributes.add("=court");
+		cursor.attributes.add("=detail");
+
+		// trouver les liens
+		ArrayList<Link> links = cursor.collectElements();
+		
+		for (int i = 0; i < links.size(); i++){
+			pageLink = links.get(i);
+			url = pageLink.url; 
+			// Placeholders: %s is the source label, %u the link URL, %0 and %1 the first two
+			// source values.
+			acr = "#dl {%s %u!!%0!!%1}";
+			acr = acr.replace("%s", this.descriptor.getLabel());
+			acr += "#*Pour la description des changements, pressez Ctrl+Entrer#*";
+			acr = acr.replace("%u", url);
+			// Needs at least two source values, or indexing Q[1] fails.
+			String[] Q = super.sourceUrls;
+			// insérer le site et les coordonnées et la requête
+			acr = acr.replace("%0", Q[0]);
+			acr = acr.replace("%1", Q[1]);
+			// The i-th link goes right after the i-th "##". Links beyond the last marker are
+			// dropped, and markers beyond the last link get nothing. The next search resumes at
+			// the inserted text.
+			if ((startMarker = buffer.indexOf("##", startMarker)) != -1) {
+				startMarker += 2;
+				buffer.insert(startMarker, acr);
+			}
+		}
+		
+		acr = buffer.toString();
+		// Supprimer les listes de corespondances
+		List<String> remove = new ArrayList(1);
+		remove.add("<p><span>Correspondance ");
+		remove.add("</div>");
+		acr = this.removeSections(acr, remove);
+		return acr;
+
+	}
+}

@@ -1,0 +1,234 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Horaires bus pour le réseau RATP
+ * 
+ * <pre>
+ * Chaque arrêt de la ligne donne deux entrées, une par sens,
+ * de code "B" + ligne + "/" + valeur de l'option + "/A" ou "/R".
+ * </pre>
+ */
+final public class RatpBusSchedule
+extends BaseSource 
+implements Schedule  {
+  private static final long serialVersionUID
+    = 1L;
+
+  private LabelInfo source = new LabelInfo( "busratp", "RATP - horaires bus", null, null, "busratpd");
+
+  private EntryDescriptor request = new EntryDescriptor(
+      "http://www.ratp.fr/horaires/fr/ratp/bus"
+      , "x3"
+      , new String[] {
+        "busLigneServiceForm[line]",
+        "busLigneServiceForm[service]=PP",
+        "submit=Valider" } );
+
+  /**
+   * "61" is used until setUrls accepts another line number.
+   */
+  private String 
+  line = "61";
+  
+  private ArrayFilter filter = new ArrayFilter( new String[] { 
+      "alt=\"Ligne", 
+  }, new String[] { "</select>" } );
+  
+  private HeaderMarkers excludes = new HeaderMarkers();
+  private CellMarkers replacements = new CellMarkers();
+  /**
+   * A ResultList, whose title parseSchedule clears on every call.
+   */
+  private Messages strips = new ResultList();
+  private OutputBuffer label = new OutputBuffer();
+  private GroupLists markers = new GroupLists();
+
+  @Override
+  public String getUrl() {
+    return request.getUrl();
+  }
+  @Override
+  public java.util.List getItems() {
+    return request.items;
+  }
+  @Override
+  public String getCode() {
+    return request.code; 
+  }
+  @Override
+  public java.util.List getFilters() {
+    return excludes.entries;
+  }
+  @Override
+  public java.util.List getReplacements() {
+    return replacements.entries;
+  }
+  @Override
+  public java.util.List getStrips() {
+    return strips.entries;
+  }
+  @Override
+  public int getDepth() {
+    return request.depth;
+  }
+  @Override
+  public String getLabel() {
+    return label.getText();
+  }
+  /**
+   * Extrait l'information recherchée
+   * 
+   * @param content Contenu
+   * @return Extraction HTML brute
+   */
+  @Override
+  public String parseSchedule( String content ) {
+    // Extraction
+    int end;
+    // The text before the first "</span>" must be the line heading. On failure, the label content
+    // is nulled and the title cleared before the error message is returned.
+    if ((end = content.indexOf( "</span>")) == -1) {
+      label.content = null;
+      strips.title = "";
+      return getMessage( "error.ligneNotFound");
+    }
+
+    String line = content.substring( 0, end);
+    line = line.trim();
+
+    // On récupère les 2 sens A-B
+    String[] terms = line.split( "/");
+    // This needs exactly two terminus names. Example: "X / Y" gives termA "X" and termB "Y"; a
+    // name containing "/" makes this fail.
+    if (terms.length != 2) {
+      label.content = null;
+      strips.title = "";
+      return getMessage( "error.ligneNotFound");
+    }
+    
+    String termA = terms[0].trim();
+    String termB = terms[1].trim();
+    
+    // Each <option>…</option> element becomes one stop.
+    TagScanner scanner = new TagScanner( content);
+    scanner.setStartTag( "<option");
+    scanner.setEndTag( "</option>");
+    scanner.active = true;
+
+    ArrayList array = scanner.scan();
+    List skip = Arrays.asList( new String[] {
+        "<", ">" });
+
+    strips.title = "";
+
+    for (int index = 0 ; index < array.size() ; index++) {
+
+      String value = (String) array.get( index);
+
+      String code = TagScanner.getAttribute( value, "value");
+
+      String route = "";
+      route = "B" + this.line;
+      route += "/" + code;
+
+      // Suppression des balises
+      String quote = removeSections( value, skip);
+
+      //
+      // On ajoute les 2 sens 
+      addDocumentItem( quote + ", vers " + termA);
+      // Each stop adds a description followed by its code: A goes towards termA and R towards
+      // termB.
+      addDocumentItem( route + "/A");
+      
+      addDocumentItem( quote + ", vers " + termB);
+      addDocumentItem( route + "/R");
+    }
+
+    // Les arrêts ajoutés sont gérés par la classe de base.
+    String quote = renderDocument( "Ligne " + this.line + " " + termA + " - " + termB);
+    return quote;
+  }
+  @Override
+  public java.util.List getStartMarkers() {
+    return markers.getStarts();
+  }
+  @Override
+  public java.util.List getEndMarkers() {
+    return markers.getEnds();
+  }
+  @Override
+  public java.util.List getRemoveMarkers() {
+    return markers.getRemovals();
+  }
+  @Override
+  public java.util.List getReplaceMarkers() {
+    return markers.getReplacements();
+  }
+  @Override
+  public LabelInfo getSource() {
+    return source;
+  }
+  @Override
+  public ArrayFilter getFilter() {
+    return filter;
+  }
+  @Override
+  public GroupLists getMarkers() {
+    return markers;
+  }
+  @Override
+  public Messages getStripsRule() {
+    return strips;
+  }
+  @Override
+  public EntryDescriptor getRequest() {
+    return request;
+  }
+  @Override
+  public OutputBuffer getLabelRule() {
+    return label;
+  }
+
+  /**
+   * Un seul code attendu : le numéro de ligne, préfixé ensuite par B
+   * 
+   * @param values codes demandés
+   */
+  @Override
+  public void setUrls(String[] values) 
+    throws ScheduleException {
+    
+
+    // Only a single value is checked and prefixed; other lengths go to the superclass unchanged.
+    if (values.length == 1) {
+      // Récupération du numéro de ligne
+      int code = 0;
+      try {
+        // Non-numeric input becomes a ScheduleException.
+        code = Integer.valueOf( values[0]);
+      }
+      catch( Exception e) {
+        throw new ScheduleException( getMessage( "error.busrerratp.notfound"));
+      }
+      
+      // Contrôle du code
+      if ((code < 20 || code > 600))
+        throw new ScheduleException( getMessage( "error.busrerratp.notfound"));
+      
+      // Only codes from 20 to 600 inclusive reach this point. The text is kept as given, so "061"
+      // stays "061".
+      this.line = values[0];
+      
+      // Lettre du module
+      values[0] = "B" + this.line;
+    }
+    
+    // Values[0] was changed in place, so the caller's array now holds the B-prefixed code.
+    super.setUrls( values);
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Liste des résultats
+ */
+public final class ResultList
+extends Messages
+implements Serializable {
+  private static final long
+  serialVersionUID = 1L;
+
+  public ResultList() {
+    title = "Liste des résultats";
+    notFoundMessage = "\n" + "La liste des résultats n\'a pas été localisée";
+  }
+
+  /**
+   * Only the title changes; the not-found message is the same in all three constructors.
+   */
+  public ResultList( final String message ) {
+    title = message;
+    notFoundMessage = "\n"
+      + "La liste des résultats n\'a pas été localisée";
+  }
+
+  /**
+   * The title and message are set after super(messages), so these values replace any the
+   * superclass assigns.
+   */
+  public ResultList( final String[] messages ) {
+    super( messages );
+    title = "Liste des résultats";
+    notFoundMessage = "\n"
+      + "La liste des résultats n\'a pas été localisée";
+  }
+
+}
