@@ -325,7 +325,7 @@ import java.util.regex.Pattern;
 		if ( data.length() < 10 )
 		{ throw new TooShortException(); }
 		
-		List tags = getFilter2().getStarts() ;		
+		List tags = getContentFilter().getStarts() ;		
 		if ( tags.size() == 0 ) return data ;
 		
 		int start = 0;
@@ -380,7 +380,7 @@ import java.util.regex.Pattern;
 			}
 		}
 					
-		tags = getFilter2().getEnds() ;		
+		tags = getContentFilter().getEnds() ;		
 		if ( tags.size() == 0 ) return data ;
 		errorMessage=false;
 		int stop = start;
@@ -393,7 +393,7 @@ import java.util.regex.Pattern;
 			if ( bound.optional && ! errorMessage ) break;
 			// For end markers the stop flag from prepare() is replaced by the filter's enabled
 			// flag.
-			bound.stop=getFilter2().enabled;
+			bound.stop=getContentFilter().enabled;
 			
 			int pos;
 			if ( bound.fromEnd) 
@@ -470,13 +470,13 @@ import java.util.regex.Pattern;
 			{ throw new TooShortException(); }
 			// getMessages() holds keyword/message pairs. The first keyword found anywhere in the
 			// raw page aborts with its paired message.
-			for (int i = 0 ; i < getMessages().size() ; i++, i++) 
+			for (int i = 0 ; i < getNotFoundPatterns().size() ; i++, i++) 
 			{
-				String keyword = (String) getMessages().get(i) ;
+				String keyword = (String) getNotFoundPatterns().get(i) ;
 				if (txt.indexOf(keyword) != -1) 
 				{
 					getSorter().sourceLabel = null;
-					throw new ErrorMessageException ( (String)getMessages().get(i+1) );		
+					throw new ErrorMessageException ( (String)getNotFoundPatterns().get(i+1) );		
 				}
 			}
 		}
@@ -494,7 +494,7 @@ import java.util.regex.Pattern;
 			data= extractBetweenMarkers( txt );
 		}
 		// Exclude pairs are replaced before any section removal.
-		data = replaceAllPairs(data, getExcludes()) ;
+		data = replaceAllPairs(data, getReplacements()) ;
 	
 		//Clean inline style sheets and Javascript code
 		if ( getSourceInfo().type.equals(SourceType.TYPE_NEWS.code)  ) 
@@ -505,7 +505,7 @@ import java.util.regex.Pattern;
 			}
 		else
 		{				
-		final boolean isFilterSet = getFilter2().starts.size()!=0;
+		final boolean isFilterSet = getContentFilter().starts.size()!=0;
 		
 		//cleaning BOILERPLATE TEXT		
 			if ( isFilterSet) 
@@ -514,7 +514,7 @@ import java.util.regex.Pattern;
 			}
 		}
 		//cleaning TAGS ( <TAG></TAG> ) CONTENTS	
-		List toBeCleaned= getTags()	;
+		List toBeCleaned= getSkipPatterns()	;
 		if ( toBeCleaned != null ) 
 			data= removeSections ( data , toBeCleaned ) ;
 		
@@ -528,13 +528,13 @@ import java.util.regex.Pattern;
 		{		
 			String variant = getSourceInfo().variant;
 			HtmlCursor	filter = new HtmlCursor (data) ;
-			for ( int i = 0 ; i < getIncludedItems().size() ; i++ )
-				filter.addStart((String) getIncludedItems().get(i));
-			for ( int i = 0 ; i < getIgnoredItems().size() ; i++ )
-				filter.addEnd((String) getIgnoredItems().get(i));
+			for ( int i = 0 ; i < getLinkStarts().size() ; i++ )
+				filter.addStart((String) getLinkStarts().get(i));
+			for ( int i = 0 ; i < getLinkEnds().size() ; i++ )
+				filter.addEnd((String) getLinkEnds().get(i));
 			filter.filterLinks = true;
 			filter.minLength = 10;
-			filter.optionalItems = getOptionalItems();
+			filter.optionalItems = getLinkExcludes();
 			filter.excludes = getItemFilters().getExcludes();
 			filter.sourceLabel = getSourceInfo().getLabel();
 			filter.requiredItems = getItemFilters().getRequired();
@@ -544,7 +544,7 @@ import java.util.regex.Pattern;
 			
 			ArrayList result = filter.collectMatches() ;
 			String siteName = "";
-			String server = getPattern ();
+			String server = getUrl ();
 			String story = "";
 			links.clear();
 			
@@ -612,7 +612,7 @@ import java.util.regex.Pattern;
 		}
 			else
 			{
-				data = normalize(data) ;			
+				data = parsePage(data) ;			
 				if ( ! getSorter().isOk() ) wrapLines = isSourceHeaderEnabled() ;			
 				String header = getMessageSet().header ;
 				if ( header != null )
@@ -744,14 +744,14 @@ import java.util.regex.Pattern;
 	public final String buildLinkList ( String buffer, boolean showSource) 
 	{
 		HtmlCursor	filter = new HtmlCursor (buffer) ;
-		for ( int i = 0 ; i < getIncludedItems().size() ; i++ )
-			filter.addStart((String) getIncludedItems().get(i));
-		for ( int i = 0 ; i < getIgnoredItems().size() ; i++ )
-			filter.addEnd((String) getIgnoredItems().get(i));
+		for ( int i = 0 ; i < getLinkStarts().size() ; i++ )
+			filter.addStart((String) getLinkStarts().get(i));
+		for ( int i = 0 ; i < getLinkEnds().size() ; i++ )
+			filter.addEnd((String) getLinkEnds().get(i));
 		filter.filterLinks = true;
 		filter.minLength = 3;
-		filter.optionalItems = getOptionalItems();
-		filter.requiredItems = getRequiredItems();
+		filter.optionalItems = getLinkExcludes();
+		filter.requiredItems = getLinkSkips();
 		filter.excludes = getItemFilters().getExcludes();
 		filter.keepSpaces = getItemFilters().keepSpaces;
 		filter.sourceLabel = getSourceInfo().getLabel();
@@ -761,7 +761,7 @@ import java.util.regex.Pattern;
 		String story = "" ;		
 		
 		//----links		
-		String serverFP =  getPattern () ;
+		String serverFP =  getUrl () ;
 		links.clear();		
 		
 		int counter = 1;
@@ -814,8 +814,8 @@ import java.util.regex.Pattern;
 			// the footer; listView is restored only on success.
 			if ( getFilter() != null ) 
 			{			
-				getFilter2().ends = getFilter().getEnds() ;			
-				getFilter2().starts= getFilter().getStarts() ;
+				getContentFilter().ends = getFilter().getEnds() ;			
+				getContentFilter().starts= getFilter().getStarts() ;
 				try 
 				{
 					story = extractBetweenMarkers ( buffer ) ;
@@ -1108,8 +1108,8 @@ import java.util.regex.Pattern;
 		
 		processResult.options = options;
 		
-		processResult.apply(getPattern(), getSourceTitle(), 
-				getLabel(), getPatterns() , sourceUrls, 
+		processResult.apply(getUrl(), getSourceTitle(), 
+				getRequestKey(), getParams() , sourceUrls, 
 				sourceName, getPager().category);
 		
 		// The key, text and summary produced by the processing are copied back for getResult().
@@ -1243,7 +1243,7 @@ import java.util.regex.Pattern;
 			
 		return  
 			outputMode.equals("w") ?  
-			getSortOrder () + newText + getFooter() : newText + getFooter();
+			getFormatPrefix () + newText + getFooter() : newText + getFooter();
 	}
 	/**
 	* Returns a text put before the localized text.
@@ -1267,7 +1267,7 @@ import java.util.regex.Pattern;
 	{
 		sourceUrls = urls;				
 	
-		int index = getIndex();
+		int index = getRequestMethod();
 		// An index of 0 skips the check. Otherwise the URL count must equal it, and sourceUrls is
 		// already set when the exception is thrown.
 		if (index != 0 && index != urls.length) throw new ExpectedValuesException(index);

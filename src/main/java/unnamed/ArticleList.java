@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Liste des articles
  */
 public final class ArticleList
-extends Messages
+extends Banner
 implements Serializable {
   private static final long
   serialVersionUID = 1L;
@@ -15,8 +15,8 @@ implements Serializable {
    * The leading newline puts the not-found message on its own line, as in ResultList.
    */
   public ArticleList() {
-    title = "Liste des articles";
-    notFoundMessage = "\n" 
+    header = "Liste des articles";
+    message = "\n" 
       + "La liste des articles n\'a pas été localisée";
   }
 }

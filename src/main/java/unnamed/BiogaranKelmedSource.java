@@ -64,7 +64,7 @@ public final class BiogaranKelmedSource extends AbstractLocaliser implements Loc
     @Override
     public final String getUrl()
     {
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -99,7 +99,7 @@ public final class BiogaranKelmedSource extends AbstractLocaliser implements Loc
      */
     @Override
     public final List getNotFoundPatterns() {
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -121,7 +121,7 @@ public final class BiogaranKelmedSource extends AbstractLocaliser implements Loc
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // Three page shapes are told apart by fixed French phrases. If none matches, the content
         // is returned unchanged.
@@ -152,7 +152,7 @@ public final class BiogaranKelmedSource extends AbstractLocaliser implements Loc
                 List<String> options = OptionParser.parseOptions(content);
                 content = multiChoiceMessage;
                 // Set here and never cleared by this class, so it stays "mb" for later pages.
-                resultFormatter.prefix = "mb";
+                resultFormatter.sourceLabel = "mb";
                 boolean tabulate = false;
                 String request = options.get(0);
                 // From index 1, entries alternate between a label line and a choice line. A value
@@ -226,14 +226,14 @@ public final class BiogaranKelmedSource extends AbstractLocaliser implements Loc
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -246,35 +246,35 @@ public final class BiogaranKelmedSource extends AbstractLocaliser implements Loc
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 /**
  * Boursorama.com SBF 120 second page
  */
-final public class BoursoramaPageTwo extends BaseSource implements Schedule {
+final public class BoursoramaPageTwo extends AbstractLocaliser implements Localizable {
   private static final long
   serialVersionUID = 1L;
 
   /**
    * Same layout as page 1; only the label and the page=2 URL parameter differ.
    */
-  private LabelInfo source = new LabelInfo( "cac1", "Boursorama, indice SBF120 page 2/3" + "\n", ServiceType.TYPE_FLASH.value, ServiceType.SUBTYPE_NONE.value);
+  private SourceInfo source = new SourceInfo( "cac1", "Boursorama, indice SBF120 page 2/3" + "\n", SourceType.TYPE_FLASH.code, SourceType.SUBTYPE_NONE.code);
   
   // http://www.boursorama.com/bourse/actions/cours_az.phtml
-  private EntryDescriptor request = new EntryDescriptor( 
+  private Context request = new Context( 
       "http://www.boursorama.com/bourse/actions/cours_az.phtml?"
       + "MARCHE=1rPPX4"
       // non PEA
@@ -73,12 +73,12 @@ final public class BoursoramaPageTwo extends BaseSource implements Schedule {
   /**
    * Starts is empty and ends holds one null element, since new String[1] is filled with null.
    */
-  private ArrayFilter filter = new ArrayFilter( new String[] { }, new String[1] );
-  private HeaderMarkers excludes = new HeaderMarkers();
-  private CellMarkers replacements = new CellMarkers();
-  private Messages strips = new Messages();
-  private OutputBuffer label = new OutputBuffer();
-  private GroupLists markers = new GroupLists();
+  private ContentFilter filter = new ContentFilter( new String[] { }, new String[1] );
+  private Excludes excludes = new Excludes();
+  private HeadingFilter replacements = new HeadingFilter();
+  private Banner strips = new Banner();
+  private ErrorState label = new ErrorState();
+  private FilterSettings markers = new FilterSettings();
 
 
   public BoursoramaPageTwo() {
@@ -89,7 +89,7 @@ final public class BoursoramaPageTwo extends BaseSource implements Schedule {
    * Grab in the HTML page the quotes 
    */
   @Override
-  public String parseSchedule( String content) {
+  public String parsePage( String content) {
     // With no URL values there is no page number, so an empty result is returned.
     if (sourceUrls.length == 0) 
       return "";
@@ -159,74 +159,74 @@ final public class BoursoramaPageTwo extends BaseSource implements Schedule {
     return request.getUrl();
   }
   @Override
-  public java.util.List getItems() {
-    return request.items;
+  public java.util.List getParams() {
+    return request.params;
   }
   @Override
-  public String getCode() {
-    return request.code; 
+  public String getRequestKey() {
+    return request.key; 
   }
   /**
    * These getters hand out the fields' own objects, not copies.
    */
   @Override
-  public java.util.List getFilters() {
-    return excludes.entries;
+  public java.util.List getSkipPatterns() {
+    return excludes.values;
   }
   @Override
   public java.util.List getReplacements() {
-    return replacements.entries;
+    return replacements.values;
   }
   @Override
-  public java.util.List getStrips() {
+  public java.util.List getNotFoundPatterns() {
     return strips.entries;
   }
   @Override
-  public int getDepth() {
-    return request.depth;
+  public int getRequestMethod() {
+    return request.method;
   }
   @Override
-  public String getLabel() {
+  public String getFormatPrefix() {
     return label.getText();
   }
   @Override
-  public java.util.List getStartMarkers() {
+  public java.util.List getLinkStarts() {
     return markers.getStarts();
   }
   @Override
-  public java.util.List getEndMarkers() {
+  public java.util.List getLinkEnds() {
     return markers.getEnds();
   }
   @Override
-  public java.util.List getRemoveMarkers() {
-    return markers.getRemovals();
+  public java.util.List getLinkSkips() {
+    return markers.getRequired();
   }
   @Override
-  public java.util.List getReplaceMarkers() {
-    return markers.getReplacements();
+  public java.util.List getLinkExcludes() {
+    return markers.getOptional();
   }
   @Override
-  public LabelInfo getSource() {
+  public SourceInfo getSourceInfo() {
     return source;
   }
   @Override
-  public ArrayFilter getFilter() {
+  public ContentFilter getContentFilter() {
     return filter;
   }
   @Override
-  public GroupLists getMarkers() {
+  public FilterSettings getItemFilters() {
     return markers;
   }
   @Override
-  public Messages getStripsRule() {
+  public Banner getMessageSet() {
     return strips;
   }
   @Override
-  public EntryDescriptor getRequest() {
+  public Context getPager() {
     return request;
   }
   @Override
-  public OutputBuffer getLabelRule() {
+  public ErrorState getSorter() {
     return label;
   }
 }

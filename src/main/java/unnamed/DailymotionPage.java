@@ -32,16 +32,16 @@ public final class DailymotionPage extends SecondaryBoundsListSource implements 
 		// already set; moving this block above them would read null.
 		super.linkExtractor.starts = patterns.getStarts();
 		super.linkExtractor.ends = patterns.getEnds();
-		super.linkExtractor.excludes = patterns.getExcludes();
-		super.linkExtractor.setTags(patterns.getTags());
-		super.linkExtractor.skips = patterns.getSkips();
+		super.linkExtractor.required = patterns.getRequired();
+		super.linkExtractor.setExcludes(patterns.getExcludes());
+		super.linkExtractor.optional = patterns.getOptional();
 
-		recordValidator.setRecordData(encodedData);
+		searchRequest.setUrl(encodedData);
 
-		super.tagReplacer.replacements = titleSuffix.replacements;
+		super.tagReplacer.values = titleSuffix.values;
 
-		super.sourceInfo.url = "0xB8CB";
-		super.sourceInfo.title = "0x778CA9CCE8FA3043";
-		super.sourceInfo.description = "0xABEA0429586E82B9C0E809";
+		super.sourceInfo.id = "0xB8CB";
+		super.sourceInfo.label = "0x778CA9CCE8FA3043";
+		super.sourceInfo.title = "0xABEA0429586E82B9C0E809";
 	}
 }

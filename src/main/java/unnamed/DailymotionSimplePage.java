@@ -8,7 +8,7 @@ public final class DailymotionSimplePage extends PublicBoundsTextSource implemen
 
 	{
 		// Same url string as DailymotionPage; no title is set, so the inherited one stays.
-		super.sourceInfo.url = "0xB8CB";
-		super.sourceInfo.description = "0xCD0C264B7A80A4DBE20A2BE9";
+		super.sourceInfo.id = "0xB8CB";
+		super.sourceInfo.title = "0xCD0C264B7A80A4DBE20A2BE9";
 	}
 }

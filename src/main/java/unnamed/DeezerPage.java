@@ -32,18 +32,18 @@ public final class DeezerPage extends SecondaryBoundsListSource implements Seria
 		// before this block reads them.
 		super.linkExtractor.starts = patterns.getStarts();
 		super.linkExtractor.ends = patterns.getEnds();
-		super.linkExtractor.excludes = patterns.getExcludes();
-		super.linkExtractor.setTags(patterns.getTags());
-		super.linkExtractor.skips = patterns.getSkips();
+		super.linkExtractor.required = patterns.getRequired();
+		super.linkExtractor.setExcludes(patterns.getExcludes());
+		super.linkExtractor.optional = patterns.getOptional();
 		// DailymotionPage leaves strict at its inherited value; this page and InaPage set it.
-		super.linkExtractor.strict = true;
+		super.linkExtractor.dropDuplicates = true;
 
-		recordValidator.setRecordData(encodedData);
+		searchRequest.setUrl(encodedData);
 
-		super.tagReplacer.replacements = titleSuffix.replacements;
+		super.tagReplacer.values = titleSuffix.values;
 
-		super.sourceInfo.url = "0xDAF302";
-		super.sourceInfo.title = "0xDAF30F";
-		super.sourceInfo.description = "0x0144669DAAD9";
+		super.sourceInfo.id = "0xDAF302";
+		super.sourceInfo.label = "0xDAF30F";
+		super.sourceInfo.title = "0x0144669DAAD9";
 	}
 }

@@ -8,7 +8,7 @@ public final class DeezerSimplePage extends PublicBoundsTextSource implements Se
 
 	{
 		// Same url string as DeezerPage; title is not set and keeps its inherited value.
-		super.sourceInfo.url = "0xDAF302";
-		super.sourceInfo.description = "0x236688BFCCFBA5";
+		super.sourceInfo.id = "0xDAF302";
+		super.sourceInfo.title = "0x236688BFCCFBA5";
 	}
 }

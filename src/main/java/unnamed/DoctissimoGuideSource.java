@@ -68,7 +68,7 @@ public final class DoctissimoGuideSource extends AbstractLocaliser implements Lo
     @Override
     public final String getUrl()
     {
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -103,7 +103,7 @@ public final class DoctissimoGuideSource extends AbstractLocaliser implements Lo
      */
     @Override
     public final List getNotFoundPatterns() {
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -125,7 +125,7 @@ public final class DoctissimoGuideSource extends AbstractLocaliser implements Lo
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // Returned unchanged. All shaping comes from the bounds and the replacement pairs.
         return content;
@@ -149,14 +149,14 @@ public final class DoctissimoGuideSource extends AbstractLocaliser implements Lo
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -169,35 +169,35 @@ public final class DoctissimoGuideSource extends AbstractLocaliser implements Lo
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

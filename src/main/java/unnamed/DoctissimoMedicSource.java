@@ -11,7 +11,7 @@ public final class DoctissimoMedicSource extends AbstractLocaliser implements Lo
     /**
      * A list type, whose last argument "mdsd" is the code DoctissimoGuideSource declares.
      */
-    private SourceInfo sourceInfo = new SourceInfo("mds","Doctissimo",SourceType.TYPE_LIST.value,null,"mdsd");
+    private SourceInfo sourceInfo = new SourceInfo("mds","Doctissimo",SourceType.TYPE_LIST.code,null,"mdsd");
     
     /**
      * Only the URL, key and parameter name are given here, with no request method or encoding.
@@ -65,7 +65,7 @@ public final class DoctissimoMedicSource extends AbstractLocaliser implements Lo
     @Override
     public final String getUrl()
     {
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -100,7 +100,7 @@ public final class DoctissimoMedicSource extends AbstractLocaliser implements Lo
      */
     @Override
     public final List getNotFoundPatterns() {
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -122,7 +122,7 @@ public final class DoctissimoMedicSource extends AbstractLocaliser implements Lo
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // No page-specific processing. The bounds and link markers above do all the filtering.
         return content;
@@ -146,14 +146,14 @@ public final class DoctissimoMedicSource extends AbstractLocaliser implements Lo
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -166,35 +166,35 @@ public final class DoctissimoMedicSource extends AbstractLocaliser implements Lo
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

@@ -22,9 +22,9 @@ public class DownloadPodcastSource extends AbstractLocaliser implements Localiza
   private Flag options2;
 
   @Override
-  public final List getExcludes()
+  public final List getReplacements()
   {
-    return excludes.items;
+    return excludes.values;
   }
 
   @Override
@@ -34,27 +34,27 @@ public class DownloadPodcastSource extends AbstractLocaliser implements Localiza
   }
 
   @Override
-  public final List getIncludedItems()
+  public final List getLinkStarts()
   {
-    return itemFilters.included();
+    return itemFilters.getStarts();
   }
 
   @Override
-  public final List getIgnoredItems()
+  public final List getLinkEnds()
   {
-    return itemFilters.ignored();
+    return itemFilters.getEnds();
   }
 
   @Override
-  public final List getRequiredItems()
+  public final List getLinkSkips()
   {
-    return itemFilters.required();
+    return itemFilters.getRequired();
   }
 
   @Override
-  public final List getOptionalItems()
+  public final List getLinkExcludes()
   {
-    return itemFilters.optional();
+    return itemFilters.getOptional();
   }
 
   @Override
@@ -70,45 +70,45 @@ public class DownloadPodcastSource extends AbstractLocaliser implements Localiza
   }
 
   @Override
-  public final List getTags()
+  public final List getSkipPatterns()
   {
-    return tags.items;
+    return tags.values;
   }
 
   @Override
-  public final String getPattern()
+  public final String getUrl()
   {
-    return pager.getPattern();
+    return pager.getUrl();
   }
 
   @Override
-  public final List getPatterns()
+  public final List getParams()
   {
-    return pager.patterns;
+    return pager.params;
   }
 
   @Override
-  public final String getLabel()
+  public final String getRequestKey()
   {
-    return pager.label;
+    return pager.key;
   }
 
   @Override
-  public final int getIndex()
+  public final int getRequestMethod()
   {
-    return pager.index;
+    return pager.method;
   }
 
   @Override
-  public final String normalize(String value)
+  public final String parsePage(String value)
   {
     return value;
   }
 
   @Override
-  public final List getMessages()
+  public final List getNotFoundPatterns()
   {
-    return messages2.items;
+    return messages2.entries;
   }
 
   @Override
@@ -135,24 +135,24 @@ public class DownloadPodcastSource extends AbstractLocaliser implements Localiza
       // Throws NumberFormatException when the first entry is not an integer.
       final int position = Integer.valueOf(url[0]);
       
-      getPattern(); 
-      final List urls = pager.getUrlPairs();
+      getUrl(); 
+      final List urls = pager.getEntries();
       // Pairs are URL then title, so only whole pairs count: 5 entries give 5/2 = 2, which allows
       // positions 0 and 1. A trailing unpaired entry is never selected.
       if (position < urls.size() / 2)
       {
         // The shift doubles the position, so position 2 reads the URL at 4 and the title at 5.
         final String targetRootURL = (String) urls.get(position << 1);
-        pager.setPattern(targetRootURL);
+        pager.setUrl(targetRootURL);
         pager.title = (String) urls.get((position << 1) + 1);
       }
     }
   }
 
   @Override
-  public final String getSortOrder()
+  public final String getFormatPrefix()
   {
-    return sorter.getOrder();
+    return sorter.getText();
   }
 
   @Override
@@ -180,7 +180,7 @@ public class DownloadPodcastSource extends AbstractLocaliser implements Localiza
     tags = new Excludes();
 
     excludes = new HeadingFilter();
-    info = new SourceInfo("podcast","Source podcast", SourceType.TYPE_DOWNLOAD.name,null,"podcast");
+    info = new SourceInfo("podcast","Source podcast", SourceType.TYPE_DOWNLOAD.code,null,"podcast");
     messages2 = new DownloadBanner();
 
     sorter = new ErrorState(false,true);

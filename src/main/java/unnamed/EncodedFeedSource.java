@@ -21,12 +21,12 @@ public final class EncodedFeedSource extends RssPodcastSource
 	{
 		this.pager.setEntries(this.settings.getEntries());
 
-		this.pager.name = this.settings.name;
+		this.pager.category = this.settings.category;
 
-		this.info.title = "0x1D30526A94";
+		this.info.id = "0x1D30526A94";
 
-		this.info.link = "0x3F52748CB6CB";
+		this.info.label = "0x3F52748CB6CB";
 
-		this.info.summary = "0xE42B456074";
+		this.info.title = "0xE42B456074";
 	}
 }

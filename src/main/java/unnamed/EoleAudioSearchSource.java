@@ -60,43 +60,43 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
     private boolean hasNextPage = false;
 
     @Override
-    public String getUrlTemplate() {
-        return searchUrl.getTemplate();
+    public String getUrl() {
+        return searchUrl.getUrl();
     }
 
     @Override
-    public List getParamKeys() {
-        return searchUrl.paramKeys;
+    public List getParams() {
+        return searchUrl.params;
     }
 
     @Override
-    public String getSearchType() {
-        return searchUrl.searchType;
+    public String getRequestKey() {
+        return searchUrl.key;
     }
 
     @Override
-    public List getIgnoredTags() {
+    public List getSkipPatterns() {
         return ignoredTags.values;
     }
 
     @Override
-    public List getSkipMarkers() {
+    public List getReplacements() {
         return skipMarkers.values;
     }
 
     @Override
-    public List getNoResultMarkers() {
-        return noResultInfo.markers;
+    public List getNotFoundPatterns() {
+        return noResultInfo.entries;
     }
 
     @Override
-    public int getParamCount() {
-        return searchUrl.paramCount;
+    public int getRequestMethod() {
+        return searchUrl.method;
     }
 
     @Override
-    public String getFooterText() {
-        return footer.footerText();
+    public String getFormatPrefix() {
+        return footer.getText();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
                     val = page.substring(offset2 + messageMarker.length(), end);
 
                     // store message in no result info
-                    noResultInfo.text = val;
+                    noResultInfo.header = val;
                 }
             }
         }
@@ -157,31 +157,31 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
          */
         HtmlCursor hc = new HtmlCursor(page);
 
-        for (int i = 0; i < linkRules.linkStarts().size(); i++) {
+        for (int i = 0; i < linkRules.getStarts().size(); i++) {
 
-            hc.addStartTag((String) linkRules.linkStarts().get(i)); // <a
+            hc.addStartTag((String) linkRules.getStarts().get(i)); // <a
         }
 
-        for (int i = 0; i < linkRules.linkEnds().size(); i++) {
+        for (int i = 0; i < linkRules.getEnds().size(); i++) {
 
-            hc.addEndTag((String) linkRules.linkEnds().get(i)); // </a>
+            hc.addEndTag((String) linkRules.getEnds().get(i)); // </a>
         }
 
         hc.cleanHtml = true;
         hc.maxDepth = 3;
 
-        hc.linkPrefixes = linkRules.linkPrefixes();
+        hc.linkPrefixes = linkRules.getOptional();
 
-        hc.linkAttributes = linkRules.linkAttributes();
-        hc.linkTags = linkRules.linkTags();
+        hc.linkAttributes = linkRules.getRequired();
+        hc.linkTags = linkRules.getExcludes();
 
-        hc.sourceName = sourceInfo.getKey();
-        hc.keepLinks = linkRules.keepLinks;
+        hc.sourceName = sourceInfo.getLabel();
+        hc.keepLinks = linkRules.keepSpaces;
 
         ArrayList<Link> linkList = hc.collectLinks();
 
         // build links to return
-        String origUrl = searchUrl.getTemplate();
+        String origUrl = searchUrl.getUrl();
         int count;
         Link link;
         String elem;
@@ -255,26 +255,26 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
         if (linkList.size() != 0) {
 
             // render() must run before the text is cleared further down.
-            elem = noResultInfo.render() + to_build;
+            elem = noResultInfo.getHeader() + to_build;
 
         } else {
 
             elem = noResultInfo.message;
             // With no links, only the no-result message is returned and any error message is
             // dropped.
-            footer.errorMessage = null;
+            footer.sourceLabel = null;
         }
 
         val = elem;
 
         // no page navigation when disabled
-        if (footer.isEnabled() == false) {
+        if (footer.isOk() == false) {
             return val;
         }
 
         String val3;
         // Process for recognizing the next page
-        noResultInfo.text = "";
+        noResultInfo.header = "";
 
         String val2 = options.url;
         val3 = "";
@@ -357,33 +357,33 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
         }
 
         // update url
-        String type = searchUrl.getTemplate();
+        String type = searchUrl.getUrl();
         // replaceAll treats "%p" as a regular expression, which matches it literally since it has
         // no special characters.
         type = type.replaceAll("%p", String.valueOf(currentPage));
-        searchUrl.setTemplate(type);
+        searchUrl.setUrl(type);
     }
 
     @Override
     public List getLinkStarts() {
-        return linkRules.linkStarts();
+        return linkRules.getStarts();
     }
 
     // which markers follow the link address
     @Override
     public List getLinkEnds() {
-        return linkRules.linkEnds();
+        return linkRules.getEnds();
     }
 
     // attributes preceding address
     @Override
-    public List getLinkAttributes() {
-        return linkRules.linkAttributes();
+    public List getLinkSkips() {
+        return linkRules.getRequired();
     }
 
     @Override
-    public List getLinkPrefixes() {
-        return linkRules.linkPrefixes();
+    public List getLinkExcludes() {
+        return linkRules.getOptional();
     }
 
     @Override
@@ -392,17 +392,17 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
     }
 
     @Override
-    public ContentFilter getResultsSection() {
+    public ContentFilter getContentFilter() {
         return resultsSection;
     }
 
     @Override
-    public FilterSettings getLinkRules() {
+    public FilterSettings getItemFilters() {
         return linkRules;
     }
 
     @Override
-    public Banner getNoResultInfo() {
+    public Banner getMessageSet() {
         return noResultInfo;
     }
 
@@ -412,7 +412,7 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
      * @see unnamed.Localizable#getSearchUrl()
      */
     @Override
-    public Context getSearchUrl() {
+    public Context getPager() {
         return searchUrl;
     }
 
@@ -422,7 +422,7 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
      * @see unnamed.Localizable#getErrorState()
      */
     @Override
-    public ErrorState getErrorState() {
+    public ErrorState getSorter() {
         return footer;
     }
 }

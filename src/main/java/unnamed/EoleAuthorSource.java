@@ -45,43 +45,43 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
     private boolean hasNextPage = false;
 
     @Override
-    public String getUrlTemplate() {
-        return searchUrl.getTemplate();
+    public String getUrl() {
+        return searchUrl.getUrl();
     }
 
     @Override
-    public List getParamKeys() {
-        return searchUrl.paramKeys;
+    public List getParams() {
+        return searchUrl.params;
     }
 
     @Override
-    public String getSearchType() {
-        return searchUrl.searchType;
+    public String getRequestKey() {
+        return searchUrl.key;
     }
 
     @Override
-    public List getIgnoredTags() {
+    public List getSkipPatterns() {
         return ignoredTags.values;
     }
 
     @Override
-    public List getSkipMarkers() {
+    public List getReplacements() {
         return skipMarkers.values;
     }
 
     @Override
-    public List getNoResultMarkers() {
-        return noResultInfo.markers;
+    public List getNotFoundPatterns() {
+        return noResultInfo.entries;
     }
 
     @Override
-    public int getParamCount() {
-        return searchUrl.paramCount;
+    public int getRequestMethod() {
+        return searchUrl.method;
     }
 
     @Override
-    public String getFooterText() {
-        return footer.footerText();
+    public String getFormatPrefix() {
+        return footer.getText();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
                 val = page.substring(offset, end);
 
                 // store heading in no result info
-                noResultInfo.text = val;
+                noResultInfo.header = val;
             }
         }
 
@@ -132,27 +132,27 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
          */
         HtmlCursor hc = new HtmlCursor(page);
 
-        for (int count = 0; count < linkRules.linkStarts().size(); count++) {
+        for (int count = 0; count < linkRules.getStarts().size(); count++) {
 
-            hc.addStartTag((String) linkRules.linkStarts().get(count)); // <a
+            hc.addStartTag((String) linkRules.getStarts().get(count)); // <a
         }
 
-        for (int count = 0; count < linkRules.linkEnds().size(); count++) {
+        for (int count = 0; count < linkRules.getEnds().size(); count++) {
 
-            hc.addEndTag((String) linkRules.linkEnds().get(count)); // </a>
+            hc.addEndTag((String) linkRules.getEnds().get(count)); // </a>
         }
 
         hc.cleanHtml = true;
         hc.maxDepth = 3;
 
-        hc.linkPrefixes = linkRules.linkPrefixes();
+        hc.linkPrefixes = linkRules.getOptional();
 
-        hc.linkAttributes = linkRules.linkAttributes();
-        hc.linkTags = linkRules.linkTags();
+        hc.linkAttributes = linkRules.getRequired();
+        hc.linkTags = linkRules.getExcludes();
 
-        hc.sourceName = sourceInfo.getKey();
+        hc.sourceName = sourceInfo.getLabel();
 
-        hc.keepLinks = linkRules.keepLinks;
+        hc.keepLinks = linkRules.keepSpaces;
 
         ArrayList<Link> linkList = hc.collectLinks();
 
@@ -224,23 +224,23 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
         // With no links, only the no-result message is returned and any error message is dropped.
         if (linkList.size() != 0) {
 
-            elem = noResultInfo.render() + toBuild;
+            elem = noResultInfo.getHeader() + toBuild;
 
         } else {
 
             elem = noResultInfo.message;
-            footer.errorMessage = null;
+            footer.sourceLabel = null;
         }
 
         val = elem;
 
         // no page navigation when disabled
-        if (footer.isEnabled() == false) {
+        if (footer.isOk() == false) {
             return val;
         }
 
         // Process for recognizing the next page
-        noResultInfo.text = "";
+        noResultInfo.header = "";
 
         String val2 = options.url;
         String pageBase = val2;
@@ -316,31 +316,31 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
         }
 
         // update url
-        String type = searchUrl.getTemplate();
+        String type = searchUrl.getUrl();
         type = type.replaceAll("%p", String.valueOf(currentPage));
-        searchUrl.setTemplate(type);
+        searchUrl.setUrl(type);
     }
 
     @Override
     public List getLinkStarts() {
-        return linkRules.linkStarts();
+        return linkRules.getStarts();
     }
 
     // which markers follow the link address
     @Override
     public List getLinkEnds() {
-        return linkRules.linkEnds();
+        return linkRules.getEnds();
     }
 
     // attributes preceding address
     @Override
-    public List getLinkAttributes() {
-        return linkRules.linkAttributes();
+    public List getLinkSkips() {
+        return linkRules.getRequired();
     }
 
     @Override
-    public List getLinkPrefixes() {
-        return linkRules.linkPrefixes();
+    public List getLinkExcludes() {
+        return linkRules.getOptional();
     }
 
     @Override
@@ -349,17 +349,17 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
     }
 
     @Override
-    public ContentFilter getResultsSection() {
+    public ContentFilter getContentFilter() {
         return resultsSection;
     }
 
     @Override
-    public FilterSettings getLinkRules() {
+    public FilterSettings getItemFilters() {
         return linkRules;
     }
 
     @Override
-    public Banner getNoResultInfo() {
+    public Banner getMessageSet() {
         return noResultInfo;
     }
 
@@ -369,7 +369,7 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
      * @see unnamed.Localizable#getSearchUrl()
      */
     @Override
-    public Context getSearchUrl() {
+    public Context getPager() {
         return searchUrl;
     }
 
@@ -379,7 +379,7 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
      * @see unnamed.Localizable#getErrorState()
      */
     @Override
-    public ErrorState getErrorState() {
+    public ErrorState getSorter() {
         return footer;
     }
 

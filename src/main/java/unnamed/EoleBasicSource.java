@@ -27,7 +27,7 @@ public final class EoleBasicSource extends AbstractLocaliser implements
 
     public EoleBasicSource() {
         sourceInfo = new SourceInfo("eoled", "Source Eole",
-                SourceType.TYPE_TEXT_LIST.label);
+                SourceType.TYPE_TEXT_LIST.code);
 
         searchUrl = new Context("%1", "x4", new String[] { "%1" });
 
@@ -55,43 +55,43 @@ public final class EoleBasicSource extends AbstractLocaliser implements
     // implement methods from interface Localizable
 
     @Override
-    public String getUrlTemplate() {
-        return searchUrl.getTemplate();
+    public String getUrl() {
+        return searchUrl.getUrl();
     }
 
     @Override
-    public List getParamKeys() {
-        return searchUrl.paramKeys;
+    public List getParams() {
+        return searchUrl.params;
     }
 
     @Override
-    public String getSearchType() {
-        return searchUrl.searchType;
+    public String getRequestKey() {
+        return searchUrl.key;
     }
 
     @Override
-    public List getIgnoredTags() {
+    public List getSkipPatterns() {
         return ignoredTags.values;
     }
 
     @Override
-    public List getSkipMarkers() {
+    public List getReplacements() {
         return skipMarkers.values;
     }
 
     @Override
-    public List getNoResultMarkers() {
-        return noResultInfo.markers;
+    public List getNotFoundPatterns() {
+        return noResultInfo.entries;
     }
 
     @Override
-    public int getParamCount() {
-        return searchUrl.paramCount;
+    public int getRequestMethod() {
+        return searchUrl.method;
     }
 
     @Override
-    public String getFooterText() {
-        return footer.footerText();
+    public String getFormatPrefix() {
+        return footer.getText();
     }
 
     @Override
@@ -103,24 +103,24 @@ public final class EoleBasicSource extends AbstractLocaliser implements
     // which markers precede address
     @Override
     public List getLinkStarts() {
-        return linkRules.linkStarts();
+        return linkRules.getStarts();
     }
 
     // which markers follow the link address
     @Override
     public List getLinkEnds() {
-        return linkRules.linkEnds();
+        return linkRules.getEnds();
     }
 
     // attributes preceding address
     @Override
-    public List getLinkAttributes() {
-        return linkRules.linkAttributes();
+    public List getLinkSkips() {
+        return linkRules.getRequired();
     }
 
     @Override
-    public List getLinkPrefixes() {
-        return linkRules.linkPrefixes();
+    public List getLinkExcludes() {
+        return linkRules.getOptional();
     }
 
     @Override
@@ -129,17 +129,17 @@ public final class EoleBasicSource extends AbstractLocaliser implements
     }
 
     @Override
-    public ContentFilter getResultsSection() {
+    public ContentFilter getContentFilter() {
         return resultsSection;
     }
 
     @Override
-    public FilterSettings getLinkRules() {
+    public FilterSettings getItemFilters() {
         return linkRules;
     }
 
     @Override
-    public Banner getNoResultInfo() {
+    public Banner getMessageSet() {
         return noResultInfo;
     }
     /*
@@ -149,12 +149,12 @@ public final class EoleBasicSource extends AbstractLocaliser implements
      */
 
     @Override
-    public Context getSearchUrl() {
+    public Context getPager() {
         return searchUrl;
     }
 
     @Override
-    public ErrorState getErrorState() {
+    public ErrorState getSorter() {
         return footer;
     }
 }

@@ -55,72 +55,72 @@ public class EoleLoginSource extends AbstractLocaliser implements Localizable {
     // implement methods from interface Localizable
 
     @Override
-    public final String getUrlTemplate() {
-        return loginUrl.getTemplate();
+    public final String getUrl() {
+        return loginUrl.getUrl();
     }
 
     @Override
-    public final List getParamKeys() {
-        return loginUrl.paramKeys;
+    public final List getParams() {
+        return loginUrl.params;
     }
 
     @Override
-    public final String getSearchType() {
-        return loginUrl.searchType;
+    public final String getRequestKey() {
+        return loginUrl.key;
     }
 
     @Override
-    public final List getIgnoredTags() {
+    public final List getSkipPatterns() {
         return ignoredTags.values;
     }
 
     @Override
-    public final List getSkipMarkers() {
+    public final List getReplacements() {
         return skipMarkers.values;
     }
 
     @Override
-    public final List getNoResultMarkers() {
-        return noResultInfo.markers;
+    public final List getNotFoundPatterns() {
+        return noResultInfo.entries;
     }
 
     @Override
-    public final int getParamCount() {
-        return loginUrl.paramCount;
+    public final int getRequestMethod() {
+        return loginUrl.method;
     }
 
     @Override
-    public final String getFooterText() {
-        return footer.footerText();
+    public final String getFormatPrefix() {
+        return footer.getText();
     }
 
     @Override
     public final String parsePage(String page) {
         // the page itself is not used; return the stored result text
-        return resultText;
+        return summary;
     }
 
     // which markers precede address
     @Override
     public final List getLinkStarts() {
-        return linkRules.linkStarts();
+        return linkRules.getStarts();
     }
 
     // which markers follow the link address
     @Override
     public final List getLinkEnds() {
-        return linkRules.linkEnds();
+        return linkRules.getEnds();
     }
 
     // attributes preceding address
     @Override
-    public final List getLinkAttributes() {
-        return linkRules.linkAttributes();
+    public final List getLinkSkips() {
+        return linkRules.getRequired();
     }
 
     @Override
-    public final List getLinkPrefixes() {
-        return linkRules.linkPrefixes();
+    public final List getLinkExcludes() {
+        return linkRules.getOptional();
     }
 
     @Override
@@ -129,32 +129,32 @@ public class EoleLoginSource extends AbstractLocaliser implements Localizable {
     }
 
     @Override
-    public final ContentFilter getResultsSection() {
+    public final ContentFilter getContentFilter() {
         return resultsSection;
     }
 
     @Override
-    public final FilterSettings getLinkRules() {
+    public final FilterSettings getItemFilters() {
         return linkRules;
     }
 
     @Override
-    public final Banner getNoResultInfo() {
+    public final Banner getMessageSet() {
         return noResultInfo;
     }
 
     @Override
-    public final Context getSearchUrl() {
+    public final Context getPager() {
         return loginUrl;
     }
 
     @Override
-    public final ErrorState getErrorState() {
+    public final ErrorState getSorter() {
         return footer;
     }
 
     @Override
-    protected final String getSourceTitle() {
+    public final String getSourceTitle() {
         return pageToken;
     }
 }

@@ -7,7 +7,7 @@ public final class EoleLoginVariantSource extends EoleLoginSource {
     // same login source, using search type x6
     {
         Context loginUrl = this.loginUrl;
-        loginUrl.searchType = "x6";
+        loginUrl.key = "x6";
     }
 
 }

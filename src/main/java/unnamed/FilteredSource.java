@@ -24,13 +24,13 @@ public final class FilteredSource extends ArticleSource
 		/*
 		 * copy the markers into the inherited filter
 		 */
-		super.getFilter4().starts = this.selectors.getStarts();
+		super.getContentFilter().starts = this.selectors.getStarts();
 
-		super.getFilter4().ends = this.selectors.getEnds();
+		super.getContentFilter().ends = this.selectors.getEnds();
 
 		// Only title and summary are replaced. The link keeps whatever the superclass set.
-		super.getSourceInfo().title = "0x1D30526A94";
+		super.getSourceInfo().id = "0x1D30526A94";
 
-		super.getSourceInfo().summary = "0x064D67829661";
+		super.getSourceInfo().title = "0x064D67829661";
 	}
 }

@@ -26,7 +26,7 @@ public final class GeotactAddressSource
   public final String getUrl()
   {
     Context localContext;
-    return (localContext = query).url();
+    return (localContext = query).getUrl();
   }
   
   @Override
@@ -37,44 +37,44 @@ public final class GeotactAddressSource
   }
   
   @Override
-  public final String getKey()
+  public final String getRequestKey()
   {
     Context localContext;
     return (localContext = query).key;
   }
   
   @Override
-  public final List getItems()
+  public final List getSkipPatterns()
   {
     Excludes localExcludes;
     return (localExcludes = items).values;
   }
   
   @Override
-  public final List getHeadings()
+  public final List getReplacements()
   {
     HeadingFilter localHeadingFilter;
     return (localHeadingFilter = headings).values;
   }
   
   @Override
-  public final List getTitles()
+  public final List getNotFoundPatterns()
   {
     Banner localBanner;
     return (localBanner = titles).entries;
   }
   
   @Override
-  public final int getPageIndex()
+  public final int getRequestMethod()
   {
     Context localContext;
-    return (localContext = query).pageIndex;
+    return (localContext = query).method;
   }
   
   @Override
-  public final String getErrorMessage()
+  public final String getFormatPrefix()
   {
-    return errors.message();
+    return errors.getText();
   }
   
   /**
@@ -105,7 +105,7 @@ public final class GeotactAddressSource
     PageFetcher localPageFetcher = new PageFetcher();
     GeotactAddressSource localGeotactAddressSource = this;
     Context localContext;
-    String encoding = (localContext = query).encoding;
+    String encoding = (localContext = query).category;
     // The detail page is fetched with the same encoding as the query and with an empty parameter
     // list.
     localPageFetcher.fetch(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);
@@ -126,59 +126,59 @@ public final class GeotactAddressSource
   @Override
   public final List getLinkStarts()
   {
-    return links.linkStarts();
+    return links.getStarts();
   }
   
   @Override
   public final List getLinkEnds()
   {
-    return links.linkEnds();
+    return links.getEnds();
   }
   
   @Override
-  public final List getLinkNames()
+  public final List getLinkSkips()
   {
-    return links.linkNames();
+    return links.getRequired();
   }
   
   @Override
-  public final List getLinkAttributes()
+  public final List getLinkExcludes()
   {
-    return links.linkAttributes();
+    return links.getOptional();
   }
   
   @Override
-  public final SourceInfo getInfo()
+  public final SourceInfo getSourceInfo()
   {
     return info;
   }
   
   @Override
-  public final ContentFilter getBounds()
+  public final ContentFilter getContentFilter()
   {
     return bounds;
   }
   
   @Override
-  public final FilterSettings getLinkFilter()
+  public final FilterSettings getItemFilters()
   {
     return links;
   }
   
   @Override
-  public final Banner getTitleFilter()
+  public final Banner getMessageSet()
   {
     return titles;
   }
   
   @Override
-  public final Context getQueryObject()
+  public final Context getPager()
   {
     return query;
   }
   
   @Override
-  public final ErrorState getErrorState()
+  public final ErrorState getSorter()
   {
     return errors;
   }

@@ -12,7 +12,7 @@ public final class HandicapZeroListSource extends AbstractLocaliser implements L
      * The last argument "mphbd" is the code HandicapZeroTextSource declares.
      */
     private SourceInfo sourceInfo = new SourceInfo("mphb",
-        "handicapzero.org: notices de médicaments accessibles",SourceType.TYPE_LIST.value,null,"mphbd");
+        "handicapzero.org: notices de médicaments accessibles",SourceType.TYPE_LIST.code,null,"mphbd");
     
     /**
      * Two parameters, "motcle" and "submit=rechercher", the second carrying its value inline.
@@ -56,7 +56,7 @@ public final class HandicapZeroListSource extends AbstractLocaliser implements L
     @Override
     public final String getUrl()
     {
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -91,7 +91,7 @@ public final class HandicapZeroListSource extends AbstractLocaliser implements L
      */
     @Override
     public final List getNotFoundPatterns() {
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -113,7 +113,7 @@ public final class HandicapZeroListSource extends AbstractLocaliser implements L
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // The page is passed through unchanged.
         return content;
@@ -137,14 +137,14 @@ public final class HandicapZeroListSource extends AbstractLocaliser implements L
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -157,35 +157,35 @@ public final class HandicapZeroListSource extends AbstractLocaliser implements L
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

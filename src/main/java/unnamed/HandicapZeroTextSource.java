@@ -13,7 +13,7 @@ public final class HandicapZeroTextSource extends AbstractLocaliser implements L
      * type is TYPE_TEXT_LIST.
      */
     private SourceInfo sourceInfo = new SourceInfo("mphbd",
-        "handicapzero.org: notices de médicaments accessibles",SourceType.TYPE_TEXT_LIST.value);
+        "handicapzero.org: notices de médicaments accessibles",SourceType.TYPE_TEXT_LIST.code);
     
     /**
      * The URL is just "%1", the value passed in. Request method 1.
@@ -69,7 +69,7 @@ public final class HandicapZeroTextSource extends AbstractLocaliser implements L
     @Override
     public final String getUrl()
     {
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -104,7 +104,7 @@ public final class HandicapZeroTextSource extends AbstractLocaliser implements L
      */
     @Override
     public final List getNotFoundPatterns() {
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -126,7 +126,7 @@ public final class HandicapZeroTextSource extends AbstractLocaliser implements L
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // Every page, including an empty one, gets this line in front, framed by the same "#*"
         // marker that the replacements insert. The key it names is only displayed text; nothing in
@@ -153,14 +153,14 @@ public final class HandicapZeroTextSource extends AbstractLocaliser implements L
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -173,35 +173,35 @@ public final class HandicapZeroTextSource extends AbstractLocaliser implements L
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

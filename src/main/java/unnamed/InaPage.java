@@ -31,18 +31,18 @@ public final class InaPage extends SecondaryBoundsListSource implements Serializ
 		// declared above exists before being read here.
 		super.linkExtractor.starts = patterns.getStarts();
 		super.linkExtractor.ends = patterns.getEnds();
-		super.linkExtractor.excludes = patterns.getExcludes();
-		super.linkExtractor.setTags(patterns.getTags());
-		super.linkExtractor.skips = patterns.getSkips();
+		super.linkExtractor.required = patterns.getRequired();
+		super.linkExtractor.setExcludes(patterns.getExcludes());
+		super.linkExtractor.optional = patterns.getOptional();
 		// Set here as in DeezerPage, while DailymotionPage leaves strict at its inherited value.
-		super.linkExtractor.strict = true;
+		super.linkExtractor.dropDuplicates = true;
 
-		recordValidator.setRecordData(encodedData);
+		searchRequest.setUrl(encodedData);
 
-		super.tagReplacer.replacements = titleSuffix.replacements;
+		super.tagReplacer.values = titleSuffix.values;
 
-		super.sourceInfo.url = "0xB8C0";
-		super.sourceInfo.title = "0x778CA9CCE8FA3048";
-		super.sourceInfo.description = "0xA0C7EC";
+		super.sourceInfo.id = "0xB8C0";
+		super.sourceInfo.label = "0x778CA9CCE8FA3048";
+		super.sourceInfo.title = "0xA0C7EC";
 	}
 }

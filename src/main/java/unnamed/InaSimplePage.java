@@ -8,7 +8,7 @@ public final class InaSimplePage extends PublicBoundsTextSource implements Seria
 
 	{
 		// Same url string as InaPage; no title is set, so the inherited one remains.
-		super.sourceInfo.url = "0xB8C0";
-		super.sourceInfo.description = "0xC2E90EE9";
+		super.sourceInfo.id = "0xB8C0";
+		super.sourceInfo.title = "0xC2E90EE9";
 	}
 }

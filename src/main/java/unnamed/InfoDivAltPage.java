@@ -46,17 +46,17 @@ public final class InfoDivAltPage extends SecondaryBoundsListSource implements S
 		super.linkExtractor.starts = patterns.getStarts();
 		super.linkExtractor.ends = patterns.getEnds();
 
-		recordValidator.setRecordData(encodedData);
+		searchRequest.setUrl(encodedData);
 
-		super.tagReplacer.replacements = infoBlockTitle.replacements;
+		super.tagReplacer.values = infoBlockTitle.values;
 
 		super.contentBounds.starts = blockPatterns.getStarts();
 		super.contentBounds.ends = blockPatterns.getEnds();
 		super.secondaryContentBounds.starts = linkPatterns.getStarts();
 		super.secondaryContentBounds.ends = linkPatterns.getEnds();
 
-		super.sourceInfo.url = "0x3D486484B797";
-		super.sourceInfo.title = "0x3D486484B7CB";
-		super.sourceInfo.description = "0xD904204073876187E50CED52EA8FAACAFD042C4D2187BA87E60A2652";
+		super.sourceInfo.id = "0x3D486484B797";
+		super.sourceInfo.label = "0x3D486484B7CB";
+		super.sourceInfo.title = "0xD904204073876187E50CED52EA8FAACAFD042C4D2187BA87E60A2652";
 	}
 }

@@ -43,11 +43,11 @@ public final class InfoDivPage extends SecondaryBoundsListSource implements Seri
 		// are copied.
 		super.linkExtractor.starts = patterns.getStarts();
 		super.linkExtractor.ends = patterns.getEnds();
-		super.linkExtractor.excludes = patterns.getExcludes();
+		super.linkExtractor.required = patterns.getRequired();
 
-		recordValidator.setRecordData(encodedData);
+		searchRequest.setUrl(encodedData);
 
-		super.tagReplacer.replacements = infoBlockTitle.replacements;
+		super.tagReplacer.values = infoBlockTitle.values;
 
 		super.contentBounds.starts = blockPatterns.getStarts();
 		super.contentBounds.ends = blockPatterns.getEnds();
@@ -55,8 +55,8 @@ public final class InfoDivPage extends SecondaryBoundsListSource implements Seri
 		super.secondaryContentBounds.starts = linkPatterns.getStarts();
 		super.secondaryContentBounds.ends = linkPatterns.getEnds();
 
-		super.sourceInfo.url = "0x1B26426295";
-		super.sourceInfo.title = "0x3D486484B7CB";
-		super.sourceInfo.description = "0x1D486484B7CB";
+		super.sourceInfo.id = "0x1B26426295";
+		super.sourceInfo.label = "0x3D486484B7CB";
+		super.sourceInfo.title = "0x1D486484B7CB";
 	}
 }

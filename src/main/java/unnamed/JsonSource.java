@@ -16,7 +16,7 @@ public class JsonSource extends AbstractLocaliser implements Localizable {
     public SourceInfo sourceInfo = new SourceInfo(
         /*sourceCode=*/"id",
         /*name=*/"Source Title",
-        /*type=*/SourceType.TYPE_JSON.value);
+        /*type=*/SourceType.TYPE_JSON.code);
     
     /**
      * An empty URL with key "x4" and the one parameter "%1". No method or encoding is given.
@@ -59,7 +59,7 @@ public class JsonSource extends AbstractLocaliser implements Localizable {
     public final String getUrl()
     {
         // Reads the field at call time, so a reassigned searchRequest takes effect at once.
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -94,7 +94,7 @@ public class JsonSource extends AbstractLocaliser implements Localizable {
      */
     @Override
     public final List getNotFoundPatterns() {
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -116,7 +116,7 @@ public class JsonSource extends AbstractLocaliser implements Localizable {
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // The content is passed through unchanged; nothing here parses JSON.
         return content;
@@ -140,14 +140,14 @@ public class JsonSource extends AbstractLocaliser implements Localizable {
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -160,35 +160,35 @@ public class JsonSource extends AbstractLocaliser implements Localizable {
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

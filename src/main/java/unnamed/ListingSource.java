@@ -45,21 +45,21 @@ public final class ListingSource extends RssPodcastSource
 	{
 		// Assigns the lists returned by listSettings directly to the inherited item filter. The
 		// output options go through its setter.
-		this.itemFilters.excludes = this.listSettings.getExcludes();
+		this.itemFilters.ends = this.listSettings.getEnds();
 
-		this.itemFilters.includes = this.listSettings.getIncludes();
+		this.itemFilters.starts = this.listSettings.getStarts();
 
-		this.itemFilters.setOutputOptions(this.listSettings.getOutputOptions());
+		this.itemFilters.setExcludes(this.listSettings.getExcludes());
 
 		// The pager takes its entries and name from metadataSettings, not from listSettings.
 		this.pager.setEntries(this.metadataSettings.getEntries());
 
-		this.pager.name = this.metadataSettings.name;
+		this.pager.category = this.metadataSettings.category;
 
-		this.info.title = "0xC1E503";
+		this.info.id = "0xC1E503";
 
-		this.info.link = "0xE3072543";
+		this.info.label = "0xE3072543";
 
-		this.info.summary = "0x818EC1102A406F8CB940";
+		this.info.title = "0x818EC1102A406F8CB940";
 	}
 }

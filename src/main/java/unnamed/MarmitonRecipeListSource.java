@@ -48,9 +48,9 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
     );
     // Navigation entries are added only when errors.hasError() is true, and the title message is
     // cleared first.
-    if (errors.hasError())
+    if (errors.isOk())
     {
-      titles.message = "";
+      titles.header = "";
 
       MarmitonRecipeListSource localMarmitonRecipeListSource1 = this;
       Options localOptions;
@@ -129,7 +129,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
     Context localContext;
     return (
       localContext = query
-    ).url();
+    ).getUrl();
   }
 
   @Override
@@ -142,7 +142,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   }
 
   @Override
-  public final String getKey()
+  public final String getRequestKey()
   {
     Context localContext;
     return (
@@ -151,7 +151,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   }
 
   @Override
-  public final List getItems()
+  public final List getSkipPatterns()
   {
     Excludes localExcludes;
     return (
@@ -162,7 +162,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
 
 
   @Override
-  public final List getHeadings()
+  public final List getReplacements()
   {
     HeadingFilter localHeadingFilter;
 
@@ -172,7 +172,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   }
 
   @Override
-  public final List getTitles()
+  public final List getNotFoundPatterns()
   {
     Banner localBanner;
 
@@ -182,20 +182,20 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   }
 
   @Override
-  public final int getPageIndex()
+  public final int getRequestMethod()
   {
     Context localContext;
 
     return (
       localContext = query
-    ).pageIndex;
+    ).method;
   }
 
   @Override
-  public final String getErrorMessage()
+  public final String getFormatPrefix()
   {
 
-    return errors.message();
+    return errors.getText();
   }
 
   /**
@@ -222,7 +222,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   public final List getLinkStarts()
   {
     return 
-      links .linkStarts(
+      links .getStarts(
 
     );
   }
@@ -231,61 +231,61 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   public final List getLinkEnds()
   {
     return 
-      links.linkEnds(
+      links.getEnds(
  
     );
   }
 
   @Override
-  public final List getLinkNames()
+  public final List getLinkSkips()
   {
     return 
-      links .linkNames(
+      links .getRequired(
 
     );
   }
 
   @Override
-  public final List getLinkAttributes()
+  public final List getLinkExcludes()
   {
     return 
-      links.linkAttributes(
+      links.getOptional(
  
     );
   }
 
   @Override
-  public final SourceInfo getInfo()
+  public final SourceInfo getSourceInfo()
   {
     return info;
   }
 
   @Override
-  public final ContentFilter getBounds()
+  public final ContentFilter getContentFilter()
   {
     return bounds;
   }
 
   @Override
-  public final FilterSettings getLinkFilter()
+  public final FilterSettings getItemFilters()
   {
     return links;
   }
 
   @Override
-  public final Banner getTitleFilter()
+  public final Banner getMessageSet()
   {
     return titles;
   }
 
   @Override
-  public final Context getQueryObject()
+  public final Context getPager()
   {
     return query;
   }
 
   @Override
-  public final ErrorState getErrorState()
+  public final ErrorState getSorter()
   {
     return errors;
   }

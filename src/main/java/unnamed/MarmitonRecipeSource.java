@@ -29,7 +29,7 @@ public final class MarmitonRecipeSource
   public final String getUrl()
   {
     Context localContext;
-    return (localContext = query).url();
+    return (localContext = query).getUrl();
   }
   
   @Override
@@ -40,44 +40,44 @@ public final class MarmitonRecipeSource
   }
   
   @Override
-  public final String getKey()
+  public final String getRequestKey()
   {
     Context localContext;
     return (localContext = query).key;
   }
   
   @Override
-  public final List getItems()
+  public final List getSkipPatterns()
   {
     Excludes localExcludes;
     return (localExcludes = items).values;
   }
   
   @Override
-  public final List getHeadings()
+  public final List getReplacements()
   {
     HeadingFilter localHeadingFilter;
     return (localHeadingFilter = headings).values;
   }
   
   @Override
-  public final List getTitles()
+  public final List getNotFoundPatterns()
   {
     Banner localBanner;
     return (localBanner = titles).entries;
   }
   
   @Override
-  public final int getPageIndex()
+  public final int getRequestMethod()
   {
     Context localContext;
-    return (localContext = query).pageIndex;
+    return (localContext = query).method;
   }
   
   @Override
-  public final String getErrorMessage()
+  public final String getFormatPrefix()
   {
-    return errors.message();
+    return errors.getText();
   }
   
   /**
@@ -92,59 +92,59 @@ public final class MarmitonRecipeSource
   @Override
   public final List getLinkStarts()
   {
-    return links.linkStarts();
+    return links.getStarts();
   }
   
   @Override
   public final List getLinkEnds()
   {
-    return links.linkEnds();
+    return links.getEnds();
   }
   
   @Override
-  public final List getLinkNames()
+  public final List getLinkSkips()
   {
-    return links.linkNames();
+    return links.getRequired();
   }
   
   @Override
-  public final List getLinkAttributes()
+  public final List getLinkExcludes()
   {
-    return links.linkAttributes();
+    return links.getOptional();
   }
   
   @Override
-  public final SourceInfo getInfo()
+  public final SourceInfo getSourceInfo()
   {
     return info;
   }
   
   @Override
-  public final ContentFilter getBounds()
+  public final ContentFilter getContentFilter()
   {
     return bounds;
   }
   
   @Override
-  public final FilterSettings getLinkFilter()
+  public final FilterSettings getItemFilters()
   {
     return links;
   }
   
   @Override
-  public final Banner getTitleFilter()
+  public final Banner getMessageSet()
   {
     return titles;
   }
   
   @Override
-  public final Context getQueryObject()
+  public final Context getPager()
   {
     return query;
   }
   
   @Override
-  public final ErrorState getErrorState()
+  public final ErrorState getSorter()
   {
     return errors;
   }

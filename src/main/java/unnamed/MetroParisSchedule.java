@@ -57,100 +57,100 @@ public class MetroParisSchedule extends AbstractLocaliser implements Localizable
 	}
 
 	@Override
-	public final String getBaseUrl() {
+	public final String getUrl() {
 		return source.getUrl();
 	}
 	
 	@Override
-	public final SourceInfo getDescriptor() {
+	public final SourceInfo getSourceInfo() {
 		return descriptor;
 	}
 
 	@Override
-	public final Context getSource() {
+	public final Context getPager() {
 		return source;
 	}
 
 	@Override
-	public final ContentFilter getBlockMarkers() {
+	public final ContentFilter getContentFilter() {
 		return blockMarkers;
 	}
 
 	@Override
-	public final List getHeaderMarkers() {
-		return headerMarkers.markers;
+	public final List getSkipPatterns() {
+		return headerMarkers.values;
 	}
 
 	@Override
-	public final List getCellMarkers() {
-		return cellMarkers.markers;
+	public final List getReplacements() {
+		return cellMarkers.values;
 	}
 
 	@Override
-	public final Banner getResultFilter() {
+	public final Banner getMessageSet() {
 		return resultFilter;
 	}
 
 	@Override
-	public final ErrorState getOutput() {
+	public final ErrorState getSorter() {
 		return output;
 	}
 
 	@Override
-	public final FilterSettings getListSource() {
+	public final FilterSettings getItemFilters() {
 		return listSource;
 	}
 
 	@Override
-	public final List getParameters() {
-		return source.parameters;
+	public final List getParams() {
+		return source.params;
 	}
 
 	@Override
-	public final String getRequestFormat() {
-		return source.requestFormat;
+	public final String getRequestKey() {
+		return source.key;
 	}
 
 	@Override
-	public final List getResultMarkers() {
-		return resultFilter.markers;
+	public final List getNotFoundPatterns() {
+		return resultFilter.entries;
 	}
 
 	@Override
 	public final int getRequestMethod() {
-		return source.requestMethod;
+		return source.method;
 	}
 
 	@Override
-	public final String getOutputText() {
+	public final String getFormatPrefix() {
 		return output.getText();
 	}
 
 	@Override
-	public final List getIncludeFilters() {
-		return listSource.getIncludes();
+	public final List getLinkStarts() {
+		return listSource.getStarts();
 	}
 
 	@Override
-	public final List getExcludeFilters() {
-		return listSource.getExcludes();
+	public final List getLinkEnds() {
+		return listSource.getEnds();
 	}
 
 	@Override
-	public final List getReplaceFilters() {
-		return listSource.getReplacements();
+	public final List getLinkSkips() {
+		return listSource.getRequired();
 	}
 
 	@Override
-	public final List getSeparatorFilters() {
-		return listSource.getSeparators();
+	public final List getLinkExcludes() {
+		return listSource.getOptional();
 	}
 
 	/**
 	 * Aucun préambule pour ce site
 	 */
 	@Override
-	protected final String getPreamble(String content) {
+	public final String getPreamble(String content) {
 		// An empty preamble means nothing is put before the extracted content.
 		return "";
 	}
@@ -159,7 +159,7 @@ public class MetroParisSchedule extends AbstractLocaliser implements Localizable
 	 * Insère après chaque marqueur "##" un lien de détail vers la page du parcours
 	 */	
 	@Override
-	public final String processContent(final String content) {
+	public final String parsePage(final String content) {
 
 		StringBuffer buffer = new StringBuffer(content);
 

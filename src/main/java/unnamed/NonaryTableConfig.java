@@ -16,7 +16,7 @@ public final class NonaryTableConfig extends ArticleSource implements Serializab
     super.getContentFilter().starts = stringLists.getStarts();
     super.getContentFilter().ends = stringLists.getEnds();
     // Matches OctonaryTableConfig's info name.
-    super.getSourceInfo().name = "0x1D3052668F";
-    super.getSourceInfo().url = "0xE0294B662D";
+    super.getSourceInfo().id = "0x1D3052668F";
+    super.getSourceInfo().title = "0xE0294B662D";
   }
 }

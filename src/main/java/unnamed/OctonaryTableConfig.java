@@ -22,10 +22,10 @@ public final class OctonaryTableConfig extends RssPodcastSource implements Seria
     // The 12 strings are not laid out two per line (1, 2, 1, 2, 2, 2, 2), so count by array
     // position, not by line, when editing.
     super.pager.setEntries(entryData.getEntries());
-    super.pager.name = entryData.name;
+    super.pager.category = entryData.category;
     // Same name string as NonaryTableConfig sets on its source info.
-    super.info.name = "0x1D3052668F";
-    super.info.format = "0x3F527488A1CB";
-    super.info.url = "0xCE072944";
+    super.info.id = "0x1D3052668F";
+    super.info.label = "0x3F527488A1CB";
+    super.info.title = "0xCE072944";
   }
 }

@@ -14,7 +14,7 @@ public final class PagedArticleSource extends ArticleSource
 	 * 信息提供
 	 */
 	private SourceInfo info = new SourceInfo("jfsd", "Source Futura-Sciences\n",
-		ContentType.TYPE_TEXT_NEWS.code);
+		SourceType.TYPE_TEXT_NEWS.code);
 
 	/**
 	 * page number if any
@@ -38,7 +38,7 @@ public final class PagedArticleSource extends ArticleSource
 	}
 
 	@Override
-	public final String getSortOrder()
+	public final String getFormatPrefix()
 	{
 		// The sort order is the pager's current text, e.g. "Page 3 sur 4" after extractPageCount
 		// has run.
@@ -52,7 +52,7 @@ public final class PagedArticleSource extends ArticleSource
 	}
 
 	@Override
-	public final ContentFilter getFilter4()
+	public final ContentFilter getContentFilter()
 	{
 		return this.selectors;
 	}

@@ -30,85 +30,85 @@ public class PodcastSource extends AbstractLocaliser implements Localizable
 
 
   @Override
-  public final String         getPattern()
+  public final String         getUrl()
   {
-    return pager.getPattern();
+    return pager.getUrl();
   }
 
   @Override
-  public final List           getPatterns()
+  public final List           getParams()
   {
-    return pager.patterns;
+    return pager.params;
   }
 
   @Override
-  public final String         getLabel()
+  public final String         getRequestKey()
   {
-    return pager.label;
+    return pager.key;
   }
 
   @Override
-  public final List           getTags()
+  public final List           getSkipPatterns()
   {
-    return tags.items;
+    return tags.values;
   }
 
   @Override
-  public final List           getExcludes()
+  public final List           getReplacements()
   {
-    return excludes2.items;
+    return excludes2.values;
   }
 
   @Override
-  public final List           getMessages()
+  public final List           getNotFoundPatterns()
   {
-    return messages3.items;
+    return messages3.entries;
   }
 
   @Override
-  public final int            getIndex()
+  public final int            getRequestMethod()
   {
-    return pager.index;
+    return pager.method;
   }
 
   /**
    * Identity mapping: the value comes back unchanged, null included.
    */
   @Override
-  public final String 	normalize(String value)
+  public final String 	parsePage(String value)
   {
 
     return value;
   }
 
   @Override
-  public final String         getSortOrder()
+  public final String         getFormatPrefix()
   {
-    return sorter.getOrder();
+    return sorter.getText();
   }
 
   @Override
-  public final List getIncludedItems()
+  public final List getLinkStarts()
   {
-    return itemFilters.included();
+    return itemFilters.getStarts();
   }
 
   @Override
-  public final List getIgnoredItems()
+  public final List getLinkEnds()
   {
-    return itemFilters.ignored();
+    return itemFilters.getEnds();
   }
 
   @Override
-  public final List getRequiredItems()
+  public final List getLinkSkips()
   {
-    return itemFilters.required();
+    return itemFilters.getRequired();
   }
 
   @Override
-  public final List getOptionalItems()
+  public final List getLinkExcludes()
   {
-    return itemFilters.optional();
+    return itemFilters.getOptional();
   }
 
   @Override

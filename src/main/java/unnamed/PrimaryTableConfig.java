@@ -17,8 +17,8 @@ public final class PrimaryTableConfig extends ArticleSource implements Serializa
     // Field initializers run before this body, so stringLists is already built here.
     super.getContentFilter().starts = stringLists.getStarts();
     super.getContentFilter().ends = stringLists.getEnds();
-    super.getSourceInfo().name = "0x3F527486A6CA";
-    super.getSourceInfo().url = "0x034B769B65B9DCFEED216098B7DAE2003F0D6482A261";
+    super.getSourceInfo().id = "0x3F527486A6CA";
+    super.getSourceInfo().title = "0x034B769B65B9DCFEED216098B7DAE2003F0D6482A261";
   }
   
 }

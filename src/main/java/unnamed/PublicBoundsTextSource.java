@@ -21,7 +21,7 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
     public SourceInfo sourceInfo = new SourceInfo(
         /*sourceCode=*/"id",
         /*name=*/"title",
-        /*type=*/SourceType.TYPE_TEXT_LIST.value);
+        /*type=*/SourceType.TYPE_TEXT_LIST.code);
     
     /**
      * attributs d'une requête
@@ -85,7 +85,7 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
     public final String getUrl()
     {
         // The request stays private, so its "%1" template cannot be replaced through a field.
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte (clef/valeur)
@@ -124,7 +124,7 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
     @Override
     public final List getNotFoundPatterns() {
         // An empty Banner: nothing is matched as not found.
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -146,7 +146,7 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // The content is returned unchanged.
         return content;
@@ -170,14 +170,14 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -190,7 +190,7 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         // The same holds for the bounds, which stay empty until the public field is replaced or
         // filled.
         return contentBounds;
@@ -199,28 +199,28 @@ public class PublicBoundsTextSource extends AbstractLocaliser implements Localiz
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

@@ -26,10 +26,10 @@ public final class QuaternaryTableConfig extends RssPodcastSource implements Ser
     // The 20 strings sit two per line, and each line's first string shares one long prefix,
     // differing only near its end, so check any edit against its neighbours.
     super.pager.setEntries(entryData.getEntries());
-    super.pager.name = entryData.name;
+    super.pager.category = entryData.category;
     // Same name string as QuinaryTableConfig gives its source info.
-    super.info.name = "0x1D3052648C";
-    super.info.format = "0x3F527486AECB";
-    super.info.url = "0x004E7695B7C0EE1DED286F97AAD9E70C31486081A6C3";
+    super.info.id = "0x1D3052648C";
+    super.info.label = "0x3F527486AECB";
+    super.info.title = "0x004E7695B7C0EE1DED286F97AAD9E70C31486081A6C3";
   }
 }

@@ -13,14 +13,14 @@ import java.util.List;
  * </pre>
  */
 final public class RatpBusSchedule
-extends BaseSource 
-implements Schedule  {
+extends AbstractLocaliser 
+implements Localizable  {
   private static final long serialVersionUID
     = 1L;
 
-  private LabelInfo source = new LabelInfo( "busratp", "RATP - horaires bus", null, null, "busratpd");
+  private SourceInfo source = new SourceInfo( "busratp", "RATP - horaires bus", null, null, "busratpd");
 
-  private EntryDescriptor request = new EntryDescriptor(
+  private Context request = new Context(
       "http://www.ratp.fr/horaires/fr/ratp/bus"
       , "x3"
       , new String[] {
@@ -34,49 +34,49 @@ implements Schedule  {
   private String 
   line = "61";
   
-  private ArrayFilter filter = new ArrayFilter( new String[] { 
+  private ContentFilter filter = new ContentFilter( new String[] { 
       "alt=\"Ligne", 
   }, new String[] { "</select>" } );
   
-  private HeaderMarkers excludes = new HeaderMarkers();
-  private CellMarkers replacements = new CellMarkers();
+  private Excludes excludes = new Excludes();
+  private HeadingFilter replacements = new HeadingFilter();
   /**
    * A ResultList, whose title parseSchedule clears on every call.
    */
-  private Messages strips = new ResultList();
-  private OutputBuffer label = new OutputBuffer();
-  private GroupLists markers = new GroupLists();
+  private Banner strips = new ResultList();
+  private ErrorState label = new ErrorState();
+  private FilterSettings markers = new FilterSettings();
 
   @Override
   public String getUrl() {
     return request.getUrl();
   }
   @Override
-  public java.util.List getItems() {
-    return request.items;
+  public java.util.List getParams() {
+    return request.params;
   }
   @Override
-  public String getCode() {
-    return request.code; 
+  public String getRequestKey() {
+    return request.key; 
   }
   @Override
-  public java.util.List getFilters() {
-    return excludes.entries;
+  public java.util.List getSkipPatterns() {
+    return excludes.values;
   }
   @Override
   public java.util.List getReplacements() {
-    return replacements.entries;
+    return replacements.values;
   }
   @Override
-  public java.util.List getStrips() {
+  public java.util.List getNotFoundPatterns() {
     return strips.entries;
   }
   @Override
-  public int getDepth() {
-    return request.depth;
+  public int getRequestMethod() {
+    return request.method;
   }
   @Override
-  public String getLabel() {
+  public String getFormatPrefix() {
     return label.getText();
   }
   /**
@@ -86,14 +86,14 @@ implements Schedule  {
    * @return Extraction HTML brute
    */
   @Override
-  public String parseSchedule( String content ) {
+  public String parsePage( String content ) {
     // Extraction
     int end;
     // The text before the first "</span>" must be the line heading. On failure, the label content
     // is nulled and the title cleared before the error message is returned.
     if ((end = content.indexOf( "</span>")) == -1) {
-      label.content = null;
-      strips.title = "";
+      label.sourceLabel = null;
+      strips.header = "";
       return getMessage( "error.ligneNotFound");
     }
 
@@ -105,8 +105,8 @@ implements Schedule  {
     // This needs exactly two terminus names. Example: "X / Y" gives termA "X" and termB "Y"; a
     // name containing "/" makes this fail.
     if (terms.length != 2) {
-      label.content = null;
-      strips.title = "";
+      label.sourceLabel = null;
+      strips.header = "";
       return getMessage( "error.ligneNotFound");
     }
     
@@ -123,7 +123,7 @@ implements Schedule  {
     List skip = Arrays.asList( new String[] {
         "<", ">" });
 
-    strips.title = "";
+    strips.header = "";
 
     for (int index = 0 ; index < array.size() ; index++) {
 
@@ -154,43 +154,43 @@ implements Schedule  {
     return quote;
   }
   @Override
-  public java.util.List getStartMarkers() {
+  public java.util.List getLinkStarts() {
     return markers.getStarts();
   }
   @Override
-  public java.util.List getEndMarkers() {
+  public java.util.List getLinkEnds() {
     return markers.getEnds();
   }
   @Override
-  public java.util.List getRemoveMarkers() {
-    return markers.getRemovals();
+  public java.util.List getLinkSkips() {
+    return markers.getRequired();
   }
   @Override
-  public java.util.List getReplaceMarkers() {
-    return markers.getReplacements();
+  public java.util.List getLinkExcludes() {
+    return markers.getOptional();
   }
   @Override
-  public LabelInfo getSource() {
+  public SourceInfo getSourceInfo() {
     return source;
   }
   @Override
-  public ArrayFilter getFilter() {
+  public ContentFilter getContentFilter() {
     return filter;
   }
   @Override
-  public GroupLists getMarkers() {
+  public FilterSettings getItemFilters() {
     return markers;
   }
   @Override
-  public Messages getStripsRule() {
+  public Banner getMessageSet() {
     return strips;
   }
   @Override
-  public EntryDescriptor getRequest() {
+  public Context getPager() {
     return request;
   }
   @Override
-  public OutputBuffer getLabelRule() {
+  public ErrorState getSorter() {
     return label;
   }
 
@@ -201,7 +201,7 @@ implements Schedule  {
    */
   @Override
   public void setUrls(String[] values) 
-    throws ScheduleException {
+    throws ExpectedValuesException {
     
 
     // Only a single value is checked and prefixed; other lengths go to the superclass unchanged.
@@ -213,12 +213,12 @@ implements Schedule  {
         code = Integer.valueOf( values[0]);
       }
       catch( Exception e) {
-        throw new ScheduleException( getMessage( "error.busrerratp.notfound"));
+        throw new ExpectedValuesException( getMessage( "error.busrerratp.notfound"));
       }
       
       // Contrôle du code
       if ((code < 20 || code > 600))
-        throw new ScheduleException( getMessage( "error.busrerratp.notfound"));
+        throw new ExpectedValuesException( getMessage( "error.busrerratp.notfound"));
       
       // Only codes from 20 to 600 inclusive reach this point. The text is kept as given, so "061"
       // stays "061".

@@ -6,22 +6,22 @@ import java.io.Serializable;
  * Liste des résultats
  */
 public final class ResultList
-extends Messages
+extends Banner
 implements Serializable {
   private static final long
   serialVersionUID = 1L;
 
   public ResultList() {
-    title = "Liste des résultats";
-    notFoundMessage = "\n" + "La liste des résultats n\'a pas été localisée";
+    header = "Liste des résultats";
+    message = "\n" + "La liste des résultats n\'a pas été localisée";
   }
 
   /**
    * Only the title changes; the not-found message is the same in all three constructors.
    */
   public ResultList( final String message ) {
-    title = message;
-    notFoundMessage = "\n"
+    header = message;
+    this.message = "\n"
       + "La liste des résultats n\'a pas été localisée";
   }
 
@@ -31,8 +31,8 @@ implements Serializable {
    */
   public ResultList( final String[] messages ) {
     super( messages );
-    title = "Liste des résultats";
-    notFoundMessage = "\n"
+    header = "Liste des résultats";
+    message = "\n"
       + "La liste des résultats n\'a pas été localisée";
   }
 

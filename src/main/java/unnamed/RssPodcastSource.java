@@ -35,7 +35,7 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
     sorter = new ErrorState();
     itemFilters = new FilterSettings();
 
-    info = new SourceInfo("podcast","Source podcast", SourceType.TYPE_RSS.name,null,"rssd");
+    info = new SourceInfo("podcast","Source podcast", SourceType.TYPE_RSS.code,null,"rssd");
     options3 = new Flag();
   }
 
@@ -47,88 +47,94 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
     };
 
     // Paths containing "/video" go into the item filters' paths list of every new instance.
-    itemFilters.paths.addAll(Arrays.asList(removed));
-    messages4.emptyText = "\nLa liste des articles n'a pas été localisée";
-    messages4.title = "Liste des articles";
+    itemFilters.excludes.addAll(Arrays.asList(removed));
+    messages4.message = "\nLa liste des articles n'a pas été localisée";
+    messages4.header = "Liste des articles";
   }
 
   @Override
-  public final String getPattern()
+  public final String getUrl()
   {
-    return pager.getPattern();
+    return pager.getUrl();
   }
 
   @Override
-  public final List getPatterns()
+  public final List getParams()
   {
-    return pager.patterns;
+    return pager.params;
   }
 
   @Override
-  public final String getLabel()
+  public final String getRequestKey()
   {
-    return pager.label;
+    return pager.key;
   }
 
   @Override
-  public final List getTags()
+  public final List getSkipPatterns()
   {
-    return tags.items;
+    return tags.values;
   }
 
   @Override
-  public final List getExcludes()
+  public final List getReplacements()
   {
-    return excludes2.items;
+    return excludes2.values;
   }
 
   @Override
-  public final List getMessages()
+  public final List getNotFoundPatterns()
   {
-    return messages4.items;
+    return messages4.entries;
   }
 
   @Override
-  public final int getIndex()
+  public final int getRequestMethod()
   {
-    return pager.index;
+    return pager.method;
   }
 
   @Override
-  public final String 	normalize(String 	value)
+  public final String 	parsePage(String 	value)
   {
 
     return value;
   }
 
   @Override
-  public final String getSortOrder()
+  public final String getFormatPrefix()
   {
-    return sorter.getOrder();
+    return sorter.getText();
   }
 
   @Override
-  public final List getIncludedItems()
+  public final List getLinkStarts()
   {
-    return itemFilters.included();
+    return itemFilters.getStarts();
   }
 
   @Override
-  public final List getIgnoredItems()
+  public final List getLinkEnds()
   {
-    return itemFilters.ignored();
+    return itemFilters.getEnds();
   }
 
   @Override
-  public final List getRequiredItems()
+  public final List getLinkSkips()
   {
-    return itemFilters.required();
+    return itemFilters.getRequired();
   }
 
   @Override
-  public final List getOptionalItems()
+  public final List getLinkExcludes()
   {
-    return itemFilters.optional();
+    return itemFilters.getOptional();
+  }
+
+  @Override
+  public final FilterSettings getItemFilters()
+  {
+    return itemFilters;
   }
 
   @Override
@@ -150,7 +156,7 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
     // "Liste des articles" is gone for good.
     if  ( info.getId().equals( AppConstants.SOURCE_ID ) )
     {
-      messages4.title 	= "Liste des résultats";
+      messages4.header 	= "Liste des résultats";
     }
     return messages4;
   }
@@ -185,14 +191,14 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
       // Throws NumberFormatException when the first entry is not an integer.
       final int position = Integer.valueOf(url[0]);
 
-      getPattern();
+      getUrl();
 
-      final List urls = pager.getUrlPairs();
+      final List urls = pager.getEntries();
       // Only whole URL/title pairs can be chosen: position p reads entries 2p and 2p+1.
       if ( position < (urls.size() / 2) )
       {
         final String targetRootURL = (String) urls.get(position << 1);
-        pager.setPattern( targetRootURL );
+        pager.setUrl( targetRootURL );
         pager.title = (String) urls.get( (position << 1) + 1 );
 
         // Lowercasing makes the checks case-insensitive, so ".../RSS.xml" counts as a feed.
@@ -203,13 +209,13 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
         if ( ( indexed.indexOf("rss") == -1 )
             && ( indexed.indexOf("/feed") == -1 ) )
         {
-          pager.label = "x4";
-          info.typeName = SourceType.TYPE_NEWS.name;
+          pager.key = "x4";
+          info.type = SourceType.TYPE_NEWS.code;
         }
         else
         {
-          pager.label = "x9";
-          info.typeName = SourceType.TYPE_RSS.name;
+          pager.key = "x9";
+          info.type = SourceType.TYPE_RSS.code;
         }
 
         if ( ( indexed.indexOf("video") != -1) 
@@ -217,7 +223,7 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
         {
           // The new value is built from the current folder, not from a fixed base, so repeated
           // video selections build on earlier results.
-          info.folder = ("video_" + info.type.formatFolder(info.folder));
+          info.label = ("video_" + info.sourceType.formatFolder(info.label));
         }
 
       }

@@ -139,14 +139,14 @@ public final class ScrapedSourceDefault extends RssPodcastSource
 		// from the same Context, so both come from one source.
 		this.pager.setEntries(this.settings.getEntries());
 
-		this.pager.name = this.settings.name;
+		this.pager.category = this.settings.category;
 
 		// These assignments run after the superclass constructor, so they overwrite any title,
 		// link or summary it set.
-		this.info.title = "0xC1EF1E";
+		this.info.id = "0xC1EF1E";
 
-		this.info.link = "0xE3013043";
+		this.info.label = "0xE3013043";
 
-		this.info.summary = "0x257697BAD9EAC810426A88A3CAEE1E";
+		this.info.title = "0x257697BAD9EAC810426A88A3CAEE1E";
 	}
 }

@@ -22,7 +22,7 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
     public SourceInfo sourceInfo = new SourceInfo(
         /*sourceCode=*/"id",
         /*name=*/"Source Title",
-        /*type=*/SourceType.TYPE_LIST.value);
+        /*type=*/SourceType.TYPE_LIST.code);
     
     /**
      * attributs d'une requête
@@ -89,7 +89,7 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
     public final String getUrl()
     {
         // searchRequest starts with an empty URL and the single parameter "%1".
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte
@@ -125,7 +125,7 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
     @Override
     public final List getNotFoundPatterns() {
         // A ResultList built without patterns, so this list stays empty.
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -147,7 +147,7 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         return content;
     }
@@ -170,14 +170,14 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -190,7 +190,7 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         // The primary bounds.
         return contentBounds;
     }
@@ -198,7 +198,7 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         // A public field read at call time. With no markers set, no link starts or ends are given.
         return linkExtractor;
     }
@@ -206,21 +206,21 @@ public class SecondaryBoundsListSource extends AbstractLocaliser implements Loca
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         // Built with textFilter true, though the source type is TYPE_LIST.
         return resultFormatter;
     }

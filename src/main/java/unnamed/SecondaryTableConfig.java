@@ -39,10 +39,10 @@ public final class SecondaryTableConfig extends RssPodcastSource implements Seri
     // one; inserting a single string shifts every later one.
     super.pager.setEntries(entryData.getEntries());
     // The name comes from the Context built with "", "x9", null, 0, null, not from a literal here.
-    super.pager.name = entryData.name;
+    super.pager.category = entryData.category;
     // Same name string as TertiaryTableConfig gives its source info.
-    super.info.name = "0xC1EC03";
-    super.info.format = "0xE30E2543";
-    super.info.url = "0x88CFEA0729446F8AAADA";
+    super.info.id = "0xC1EC03";
+    super.info.label = "0xE30E2543";
+    super.info.title = "0x88CFEA0729446F8AAADA";
   }
 }

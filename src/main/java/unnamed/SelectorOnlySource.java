@@ -30,13 +30,13 @@ public final class SelectorOnlySource extends ArticleSource
 		/*
 		 * copy the markers into the inherited filter
 		 */
-		super.getFilter4().starts = this.selectors.getStarts();
+		super.getContentFilter().starts = this.selectors.getStarts();
 
-		super.getFilter4().ends = this.selectors.getEnds();
+		super.getContentFilter().ends = this.selectors.getEnds();
 
 		// Only title and summary are replaced. The link keeps whatever the superclass set.
-		super.getSourceInfo().title = "0xC1E503";
+		super.getSourceInfo().id = "0xC1E503";
 
-		super.getSourceInfo().summary = "0xA3A0E3324C6281AEDB62A5";
+		super.getSourceInfo().title = "0xA3A0E3324C6281AEDB62A5";
 	}
 }

@@ -24,17 +24,17 @@ public final class SenaryTableConfig extends RssPodcastSource implements Seriali
   public SenaryTableConfig() {
     // Three lists are assigned by reference, and the patterns go through a setter; the fifth
     // FilterSettings argument is null.
-    super.itemFilters.ignored = groupLists.getIgnored();
-    super.itemFilters.included = groupLists.getIncluded();
+    super.itemFilters.ends = groupLists.getEnds();
+    super.itemFilters.starts = groupLists.getStarts();
     super.itemFilters.required = groupLists.getRequired();
-    super.itemFilters.setPatterns(groupLists.getPatterns());
+    super.itemFilters.setExcludes(groupLists.getExcludes());
     // entryDataExtra holds 8 strings, two per line.
     super.pager.setEntries(entryDataExtra.getEntries());
-    super.pager.name = entryDataExtra.name;
+    super.pager.category = entryDataExtra.category;
     // Same name string as SeptenaryTableConfig uses.
-    super.info.name = "0xE30F2B40";
-    super.info.format = "0x05214D6287";
-    super.info.url = "0x4D88B887CD003F4D6A0BB7CCFCCB0B4E7699AAC3E500300F654A86C3FC0C2044";
+    super.info.id = "0xE30F2B40";
+    super.info.label = "0x05214D6287";
+    super.info.title = "0x4D88B887CD003F4D6A0BB7CCFCCB0B4E7699AAC3E500300F654A86C3FC0C2044";
   }
   
 }

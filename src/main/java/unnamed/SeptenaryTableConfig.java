@@ -16,7 +16,7 @@ public final class SeptenaryTableConfig extends ArticleSource implements Seriali
     super.getContentFilter().starts = stringLists.getStarts();
     super.getContentFilter().ends = stringLists.getEnds();
     // Same name string as SenaryTableConfig sets on its info.
-    super.getSourceInfo().name = "0xE30F2B40";
-    super.getSourceInfo().url = "0x6FAADAA9EF22516F8C2DD9EE1EED2D6098BBCCE507225221876CA8E51E2E42662D";
+    super.getSourceInfo().id = "0xE30F2B40";
+    super.getSourceInfo().title = "0x6FAADAA9EF22516F8C2DD9EE1EED2D6098BBCCE507225221876CA8E51E2E42662D";
   }
 }

@@ -1,31 +1,31 @@
 package unnamed;
 
-final public class StaticPage extends BaseSource 
-implements Schedule {
+final public class StaticPage extends AbstractLocaliser 
+implements Localizable {
   private static final long
   serialVersionUID = 1L;
 
   /**
    * "st" is the identifier runProcess restores after each run.
    */
-  private LabelInfo source = 
-    new LabelInfo("st", "");
+  private SourceInfo source = 
+    new SourceInfo("st", "");
 
   // Demande utilisateur
-  private EntryDescriptor request = 
-    new EntryDescriptor();
+  private Context request = 
+    new Context();
   
   /**
    * The default filter keeps the portion from "<body" to "</body>".
    */
-  private ArrayFilter filter = new ArrayFilter();
-  private HeaderMarkers excludes = new HeaderMarkers();
-  private CellMarkers replacements = new CellMarkers();
-  private Messages strips = new Messages();
+  private ContentFilter filter = new ContentFilter();
+  private Excludes excludes = new Excludes();
+  private HeadingFilter replacements = new HeadingFilter();
+  private Banner strips = new Banner();
 
-  private OutputBuffer label = new OutputBuffer();
+  private ErrorState label = new ErrorState();
   
-  private GroupLists markers = new GroupLists();
+  private FilterSettings markers = new FilterSettings();
 
   public StaticPage() {
     super();
@@ -36,79 +36,79 @@ implements Schedule {
     return request.getUrl();
   }
   @Override
-  public java.util.List getItems() {
-    return request.items;
+  public java.util.List getParams() {
+    return request.params;
   }
   @Override
-  public String getCode() {
-    return request.code; 
+  public String getRequestKey() {
+    return request.key; 
   }
   @Override
-  public java.util.List getFilters() {
-    return excludes.entries;
+  public java.util.List getSkipPatterns() {
+    return excludes.values;
   }
   @Override
   public java.util.List getReplacements() {
-    return replacements.entries;
+    return replacements.values;
   }
   @Override
-  public java.util.List getStrips() {
+  public java.util.List getNotFoundPatterns() {
     return strips.entries;
   }
   @Override
-  public int getDepth() {
-    return request.depth;
+  public int getRequestMethod() {
+    return request.method;
   }
   @Override
-  public String getLabel() {
+  public String getFormatPrefix() {
     return label.getText();
   }
   /**
    * Pas d'intepretation ici
    */
   @Override
-  public String parseSchedule( String content) {
+  public String parsePage( String content) {
     // The content is returned unchanged, whatever it holds.
     return content;
   }
   @Override
-  public java.util.List getStartMarkers() {
+  public java.util.List getLinkStarts() {
     return markers.getStarts();
   }
   @Override
-  public java.util.List getEndMarkers() {
+  public java.util.List getLinkEnds() {
     return markers.getEnds();
   }
   @Override
-  public java.util.List getRemoveMarkers() {
-    return markers.getRemovals();
+  public java.util.List getLinkSkips() {
+    return markers.getRequired();
   }
   @Override
-  public java.util.List getReplaceMarkers() {
-    return markers.getReplacements();
+  public java.util.List getLinkExcludes() {
+    return markers.getOptional();
   }
   @Override
-  public LabelInfo getSource() {
+  public SourceInfo getSourceInfo() {
     return source;
   }
   @Override
-  public ArrayFilter getFilter() {
+  public ContentFilter getContentFilter() {
     return filter;
   }
   @Override
-  public GroupLists getMarkers() {
+  public FilterSettings getItemFilters() {
     return markers;
   }
   @Override
-  public Messages getStripsRule() {
+  public Banner getMessageSet() {
     return strips;
   }
   @Override
-  public EntryDescriptor getRequest() {
+  public Context getPager() {
     return request;
   }
   @Override
-  public OutputBuffer getLabelRule() {
+  public ErrorState getSorter() {
     return label;
   }
 
@@ -130,7 +130,7 @@ implements Schedule {
    */
   @Override
   public void setUrls(String[] values) 
-    throws ScheduleException {
+    throws ExpectedValuesException {
     // Only the first value is used as the identifier, and any further values are ignored. An empty
     // array throws ScheduleException built from request.depth.
     if (values.length > 0) {
@@ -138,7 +138,7 @@ implements Schedule {
       source.id = values[0];
     }
     else {
-      throw new ScheduleException( request.depth);
+      throw new ExpectedValuesException( request.method);
     }
   }
 }

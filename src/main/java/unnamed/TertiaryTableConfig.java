@@ -16,8 +16,8 @@ public final class TertiaryTableConfig extends ArticleSource implements Serializ
     super.getContentFilter().starts = stringLists.getStarts();
     super.getContentFilter().ends = stringLists.getEnds();
     // Same name string as SecondaryTableConfig sets on its info.
-    super.getSourceInfo().name = "0xC1EC03";
-    super.getSourceInfo().url = "0xAAE10C294B6681ACCCFCA5";
+    super.getSourceInfo().id = "0xC1EC03";
+    super.getSourceInfo().title = "0xAAE10C294B6681ACCCFCA5";
   }
   
 }

@@ -21,7 +21,7 @@ public class TextListSource extends AbstractLocaliser implements Localizable {
     public SourceInfo sourceInfo = new SourceInfo(
         /*sourceCode=*/"id",
         /*name=*/"title",
-        /*type=*/SourceType.TYPE_TEXT_LIST.value);
+        /*type=*/SourceType.TYPE_TEXT_LIST.code);
     
     /**
      * attributs d'une requête
@@ -85,7 +85,7 @@ public class TextListSource extends AbstractLocaliser implements Localizable {
     public final String getUrl()
     {
         // Built from the private searchRequest, whose URL is the "%1" template.
-        return searchRequest.buildUrl();
+        return searchRequest.getUrl();
     }
     /**
      * @return la liste des paramètres spécifiques à la requéte (clef/valeur)
@@ -123,7 +123,7 @@ public class TextListSource extends AbstractLocaliser implements Localizable {
     @Override
     public final List getNotFoundPatterns() {
         // An empty Banner, so no page is matched as not found.
-        return notFoundDetector.values;
+        return notFoundDetector.entries;
     }
     /**
      * @return la méthode de requéte (get/post)
@@ -146,7 +146,7 @@ public class TextListSource extends AbstractLocaliser implements Localizable {
      * @return contenu filtré
      */
     @Override
-    public final String filterPage(String content) 
+    public final String parsePage(String content) 
     {
         // Unchanged. This source does no page-specific processing.
         return content;
@@ -170,14 +170,14 @@ public class TextListSource extends AbstractLocaliser implements Localizable {
      */
     @Override
     public final List getLinkSkips() {
-        return linkExtractor.getSkips();
+        return linkExtractor.getRequired();
     }
     /**
      * @return le préfixe du tag décrivant la partie propre à un lien exclus
      */
     @Override
     public final List getLinkExcludes() {
-        return linkExtractor.getExcludes();
+        return linkExtractor.getOptional();
     }
     /**
      * @return les informations de la source
@@ -191,35 +191,35 @@ public class TextListSource extends AbstractLocaliser implements Localizable {
      * @return les contraintes sur le contenu de page d'un objet
      */
     @Override
-    public final ContentFilter getContentBounds() {
+    public final ContentFilter getContentFilter() {
         return contentBounds;
     }
     /**
      * @return l'extracteur/filtre de liens
      */
     @Override
-    public final FilterSettings getLinkExtractor() {
+    public final FilterSettings getItemFilters() {
         return linkExtractor;
     }
     /**
      * @return l'algorithme de détection de page d'erreur
      */
     @Override
-    public final Banner getNotFoundDetector() {
+    public final Banner getMessageSet() {
         return notFoundDetector;
     }
     /**
      * @return l'objet de requéte
      */
     @Override
-    public final Context getSearchRequest() {
+    public final Context getPager() {
         return searchRequest;
     }
     /**
      * @return l'objet de formattage final du résultat
      */
     @Override
-    public final ErrorState getResultFormatter() {
+    public final ErrorState getSorter() {
         return resultFormatter;
     }
 }

@@ -24,13 +24,13 @@ public final class UserListAltForm extends PublicBoundsTextSource implements Ser
 	);
 
 	{
-		super.skipList.setPatterns(formPatterns.patterns);
+		super.skipList.setPatterns(formPatterns.values);
 
 		super.contentBounds.starts = listPatterns.getStarts();
 		super.contentBounds.ends = listPatterns.getEnds();
 
 		// Same url string as InfoDivAltPage.
-		super.sourceInfo.url = "0x3D486484B797";
-		super.sourceInfo.description = "0xFB26426295A983A9072E0F740CA1CCEC1F264E6F43A9DCA9082C48742D";
+		super.sourceInfo.id = "0x3D486484B797";
+		super.sourceInfo.title = "0xFB26426295A983A9072E0F740CA1CCEC1F264E6F43A9DCA9082C48742D";
 	}
 }

@@ -26,12 +26,12 @@ public final class UserListForm extends PublicBoundsTextSource implements Serial
 	{
 		// UserListAltForm declares the same list separately; editing one leaves the other
 		// unchanged.
-		super.skipList.setPatterns(formPatterns.patterns);
+		super.skipList.setPatterns(formPatterns.values);
 
 		super.contentBounds.starts = listPatterns.getStarts();
 		super.contentBounds.ends = listPatterns.getEnds();
 
-		super.sourceInfo.url = "0x1B26426295";
-		super.sourceInfo.description = "0x3F6A86A6D9EDA5";
+		super.sourceInfo.id = "0x1B26426295";
+		super.sourceInfo.title = "0x3F6A86A6D9EDA5";
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Arguments;
-import unnamed.BaseSource;
+import unnamed.AbstractLocaliser;
 import unnamed.KeyValue;
 import unnamed.SiteMenu;
 
@@ -67,7 +67,7 @@ public class IDataModel {
 				// item.
 				if (urlKey.equals((item = (KeyValue)iter.next()).value)) {
 					content += item.name + "\n";
-					BaseSource source = null;
+					AbstractLocaliser source = null;
 					try {
 						Arguments arg = new Arguments(
 								new String[] { item.value });
@@ -76,12 +76,12 @@ public class IDataModel {
 					catch (Exception e) {
 						e.printStackTrace();
 					}
-					List items = source.getDocument().getItems();
+					List items = source.getPager().getEntries();
 		            // Items are read in pairs with the link text at i + 1, so the list needs an
 		            // even size. p is the pair index: i = 4 gives p = 2.
 		            for (int i = 0; i < items.size(); i += 2) {
 		            	String href = "<a href=\"index.jsp?a=s&s=" +
-		            			source.getSourceKind().getCode() + "&p=" 
+		            			source.getSourceInfo().getId() + "&p=" 
 		            			+ i / 2 + "\">" + (String)items.get(i + 1) + "</a>";
 		                content += href + "\n";
 		            }					

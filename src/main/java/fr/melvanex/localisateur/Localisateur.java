@@ -3,7 +3,7 @@ package fr.melvanex.localisateur;
 import java.io.Serializable;
 
 import unnamed.Arguments;
-import unnamed.BaseSource;
+import unnamed.AbstractLocaliser;
 import unnamed.Display;
 import unnamed.MessageException;
 import unnamed.Options;
@@ -48,7 +48,7 @@ public class Localisateur implements Serializable {
         String[] urls = arg.urls;
         String[] tagFilters = arg.tagFilters;
         String separator = "";
-        BaseSource source = null;
+        AbstractLocaliser source = null;
         try {
             source = arg.source;
             if (mode != null) {
@@ -56,13 +56,13 @@ public class Localisateur implements Serializable {
             	source = arg.source;
             }
             source.setOptions(options);
-            source.setSeparator(separator, 0);
+            source.setSource(separator, 0);
             source.tagFilters = tagFilters;
             source.setUrls(urls);
             source.runProcess();
             String output;
             // Output from the "st" source kind is never displayed, even when it is not null.
-            if ((output = source.getResult()) != null && !source.getSourceKind().getCode().equals("st"))
+            if ((output = source.getResult()) != null && !source.getSourceInfo().getId().equals("st"))
                 new Display().show(output);
         }
         catch (Exception e) {
@@ -85,21 +85,21 @@ public class Localisateur implements Serializable {
             String[] urls = arg.urls;
             String[] tagFilters = arg.tagFilters;
             String separator = "";
-            BaseSource source = arg.source;
+            AbstractLocaliser source = arg.source;
             if (mode != null) {
             	arg.setSourceName(mode);
                 source = arg.source;
             }
             // outputMode must be set before it is copied into document.format.
             source.outputMode = "i";
-            source.document.format = source.outputMode;
+            source.document.mode = source.outputMode;
             source.setOptions(options);
-            source.setSeparator(separator, 0);
+            source.setSource(separator, 0);
             source.tagFilters = tagFilters;
             source.setUrls(urls);
             source.runProcess();
             result = source.getResult();
-            if (result == null || source.getSourceKind().getCode().equals("st"))
+            if (result == null || source.getSourceInfo().getId().equals("st"))
                 result = "";
         }
         catch (Exception e) {

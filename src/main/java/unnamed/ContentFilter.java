@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Marqueurs de début et de fin de portions de page
  */
-public final class ArrayFilter {
+public final class ContentFilter {
 
   /**
    * Liste des marqueurs de début
@@ -34,7 +34,7 @@ public final class ArrayFilter {
    * Splitting on "!" gives the pair "<body" and "</body>", so by default the whole page body is
    * kept.
    */
-  public ArrayFilter() {
+  public ContentFilter() {
 
     // On considère que la définition de portion de 
     // page est de la forme :  <markerstartA!markerEndA>
@@ -47,7 +47,7 @@ public final class ArrayFilter {
       values[1] } ) );
   }
 
-  public ArrayFilter( String[] starts
+  public ContentFilter( String[] starts
                       , String[] ends ) {
 
     // The field lists are never null here; the arguments must not be null, or Arrays.asList
@@ -59,7 +59,7 @@ public final class ArrayFilter {
       this.ends.addAll( Arrays.asList( ends) );
   }
 
-  public ArrayFilter( String[] starts
+  public ContentFilter( String[] starts
                       , String[] ends 
                       , boolean startsClean
                       , boolean endsClean ) {
