@@ -45,7 +45,7 @@ public final class BoursoramaIndexSource
     }
     String[] delimiters = { "<", ">" };
     String firstDateTag;
-    String firstDate = OptionParser.stripDelimiters(firstDateTag = page.substring(j, k), delimiters);
+    String firstDate = OptionParser.stripMarkers(firstDateTag = page.substring(j, k), delimiters);
     int m;
     // The second date span is searched from the end of the first, so the two spans are always
     // distinct and come in page order.
@@ -57,7 +57,7 @@ public final class BoursoramaIndexSource
       return "";
     }
     String secondDateTag;
-    String secondDate = OptionParser.stripDelimiters(secondDateTag = page.substring(m, n), delimiters);
+    String secondDate = OptionParser.stripMarkers(secondDateTag = page.substring(m, n), delimiters);
     // The table is located from the first tbody in the page, independently of the date spans, and
     // ends at the next closing table tag.
     int i1 = page.indexOf("<tbody>");
@@ -71,7 +71,7 @@ public final class BoursoramaIndexSource
     String table = page.substring(i1, i2);
     String result = table;
     String tableCopy = table;
-    ArrayList cells = OptionParser.tokenize(table);
+    ArrayList cells = OptionParser.splitCells(table);
     // each row of the table spans ten cells
     int n1 = (i + 1) * 10 - 9;
     // The offset is 10 * row + 1, so row 0 starts at cell 1 and row 2 at cell 21. The header puts

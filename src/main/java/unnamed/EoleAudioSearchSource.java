@@ -159,26 +159,26 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
 
         for (int i = 0; i < linkRules.getStarts().size(); i++) {
 
-            hc.addStartTag((String) linkRules.getStarts().get(i)); // <a
+            hc.addStart((String) linkRules.getStarts().get(i)); // <a
         }
 
         for (int i = 0; i < linkRules.getEnds().size(); i++) {
 
-            hc.addEndTag((String) linkRules.getEnds().get(i)); // </a>
+            hc.addEnd((String) linkRules.getEnds().get(i)); // </a>
         }
 
-        hc.cleanHtml = true;
-        hc.maxDepth = 3;
+        hc.filterLinks = true;
+        hc.minLength = 3;
 
-        hc.linkPrefixes = linkRules.getOptional();
+        hc.optionalItems = linkRules.getOptional();
 
-        hc.linkAttributes = linkRules.getRequired();
-        hc.linkTags = linkRules.getExcludes();
+        hc.requiredItems = linkRules.getRequired();
+        hc.excludes = linkRules.getExcludes();
 
-        hc.sourceName = sourceInfo.getLabel();
-        hc.keepLinks = linkRules.keepSpaces;
+        hc.sourceLabel = sourceInfo.getLabel();
+        hc.keepSpaces = linkRules.keepSpaces;
 
-        ArrayList<Link> linkList = hc.collectLinks();
+        ArrayList<Link> linkList = hc.collectMatches();
 
         // build links to return
         String origUrl = searchUrl.getUrl();
@@ -199,10 +199,10 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
             link = linkList.get(count);
 
             // format displayed information
-            elem = link.text.trim();
+            elem = link.title.trim();
 
             // get alt text
-            url = link.altText;
+            url = link.longTitle;
             if (url != null) {
                 // Alt text replaces the link text only when it is longer and is not a "Cliquez"
                 // prompt.

@@ -134,27 +134,27 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
 
         for (int count = 0; count < linkRules.getStarts().size(); count++) {
 
-            hc.addStartTag((String) linkRules.getStarts().get(count)); // <a
+            hc.addStart((String) linkRules.getStarts().get(count)); // <a
         }
 
         for (int count = 0; count < linkRules.getEnds().size(); count++) {
 
-            hc.addEndTag((String) linkRules.getEnds().get(count)); // </a>
+            hc.addEnd((String) linkRules.getEnds().get(count)); // </a>
         }
 
-        hc.cleanHtml = true;
-        hc.maxDepth = 3;
+        hc.filterLinks = true;
+        hc.minLength = 3;
 
-        hc.linkPrefixes = linkRules.getOptional();
+        hc.optionalItems = linkRules.getOptional();
 
-        hc.linkAttributes = linkRules.getRequired();
-        hc.linkTags = linkRules.getExcludes();
+        hc.requiredItems = linkRules.getRequired();
+        hc.excludes = linkRules.getExcludes();
 
-        hc.sourceName = sourceInfo.getLabel();
+        hc.sourceLabel = sourceInfo.getLabel();
 
-        hc.keepLinks = linkRules.keepSpaces;
+        hc.keepSpaces = linkRules.keepSpaces;
 
-        ArrayList<Link> linkList = hc.collectLinks();
+        ArrayList<Link> linkList = hc.collectMatches();
 
         // build links to return
         String urlStart = baseUrl;
@@ -175,8 +175,8 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
             Link link = linkList.get(count);
 
             // format displayed information
-            elem = link.text;
-            url = link.altText;
+            elem = link.title;
+            url = link.longTitle;
 
             if (url != null) {
                 if (url.length() > elem.length()) {

@@ -85,13 +85,13 @@ public final class GeotactAddressSource
   public final String parsePage(String page)
   {
     HtmlCursor localHtmlCursor;
-    (localHtmlCursor = new HtmlCursor(page)).setStart("<td>");
-    localHtmlCursor.setEnd("</td>");
+    (localHtmlCursor = new HtmlCursor(page)).addStart("<td>");
+    localHtmlCursor.addEnd("</td>");
     boolean skipBlank = false;
     HtmlCursor localHtmlCursor2 = localHtmlCursor;
     localHtmlCursor.skipBlank = skipBlank;
     ArrayList cells;
-    if ((cells = localHtmlCursor.readAll()).size() < 5) {
+    if ((cells = localHtmlCursor.collectBlocks()).size() < 5) {
       return page;
     }
     super.removeSections((String)cells.get(1), Arrays.asList(new String[] { "<", ">" }));
@@ -102,15 +102,15 @@ public final class GeotactAddressSource
     // The href is relative to the site root. &amp; is decoded so the parameters split, e.g.
     // a=1&amp;b=2 becomes a=1&b=2.
     String detailUrl = ("http://geotact.ouvaton.org/" + href).replace("&amp;", "&");
-    PageFetcher localPageFetcher = new PageFetcher();
+    ProcessResult localPageFetcher = new ProcessResult();
     GeotactAddressSource localGeotactAddressSource = this;
     Context localContext;
     String encoding = (localContext = query).category;
     // The detail page is fetched with the same encoding as the query and with an empty parameter
     // list.
-    localPageFetcher.fetch(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);
-    PageFetcher localPageFetcher1 = localPageFetcher;
-    String body = localPageFetcher.body;
+    localPageFetcher.apply(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);
+    ProcessResult localPageFetcher1 = localPageFetcher;
+    String body = localPageFetcher.pageText;
     int i;
     if ((i = body.indexOf("<h1>")) == -1) {
       return page;

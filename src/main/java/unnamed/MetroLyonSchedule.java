@@ -17,7 +17,7 @@ public final class MetroLyonSchedule extends MetroParisSchedule {
 
 		// The Lyon URL and id are set before delegating, so the parent works with them.
 		source.setUrl("http://www.metro-connexion.org/index.php?ville=lyon");
-		descriptor.id = "mcld";
+		descriptor.id = "mcl";
 		super.setUrls(values);
 	}
 }

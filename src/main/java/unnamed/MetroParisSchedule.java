@@ -170,17 +170,17 @@ public class MetroParisSchedule extends AbstractLocaliser implements Localizable
 		
 		HtmlCursor cursor = new HtmlCursor(content);
 		
-		cursor.setStart("<a");
-		cursor.setEnd("/a>");
+		cursor.addStart("<a");
+		cursor.addEnd("/a>");
 		// skip end tag
 		cursor.skipEndTag = true;
 		// Only links whose markup contains one of these fragments are collected.
-		cursor.attributes = new ArrayList<String>(2); 
-		cursor.attributes.add("=court");
-		cursor.attributes.add("=detail");
+		cursor.requiredItems = new ArrayList<String>(2); 
+		cursor.requiredItems.add("=court");
+		cursor.requiredItems.add("=detail");
 
 		// trouver les liens
-		ArrayList<Link> links = cursor.collectElements();
+		ArrayList<Link> links = cursor.collectMatches();
 		
 		for (int i = 0; i < links.size(); i++){
 			pageLink = links.get(i);

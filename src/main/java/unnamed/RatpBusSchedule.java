@@ -114,12 +114,12 @@ implements Localizable  {
     String termB = terms[1].trim();
     
     // Each <option>…</option> element becomes one stop.
-    TagScanner scanner = new TagScanner( content);
-    scanner.setStartTag( "<option");
-    scanner.setEndTag( "</option>");
-    scanner.active = true;
+    HtmlCursor scanner = new HtmlCursor( content);
+    scanner.addStart( "<option");
+    scanner.addEnd( "</option>");
+    scanner.skipEndTag = true;
 
-    ArrayList array = scanner.scan();
+    ArrayList array = scanner.collectBlocks();
     List skip = Arrays.asList( new String[] {
         "<", ">" });
 
@@ -129,7 +129,7 @@ implements Localizable  {
 
       String value = (String) array.get( index);
 
-      String code = TagScanner.getAttribute( value, "value");
+      String code = HtmlCursor.attribute( value, "value");
 
       String route = "";
       route = "B" + this.line;

@@ -210,14 +210,14 @@ public final class RtmLineSearch extends AbstractLocaliser implements Localizabl
 		
 		HtmlCursor cursor = new HtmlCursor(content);
 		
-		cursor.setStart("<option");
-		cursor.setEnd("</option>");
+		cursor.addStart("<option");
+		cursor.addEnd("</option>");
 		
 		// supprimer la balise de fin
 		cursor.skipEndTag = true;
 		
 		// les balises repérés <option value="...">libellé</option>
-		ArrayList<String> tags = cursor.collectTags();
+		ArrayList<String> tags = cursor.collectBlocks();
 
 		// marqueurs de fin des labels de station
 		List<String> htmlMarkers = Arrays.asList("<", ">");

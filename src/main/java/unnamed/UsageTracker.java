@@ -6,7 +6,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class UsageTracker {
-	HttpRequester http = new HttpRequester();
+	ProcessResult http = new ProcessResult();
+	static final String TRACKER_URL = "http://tracker.example/localisateur/access.php";
 	private String source = "";
 	public UsageTracker(String key, boolean async) {
 		if(key.startsWith("video_")) {
@@ -20,7 +21,7 @@ public final class UsageTracker {
 		source = key;
 		List params = Arrays.asList("lid=" + "000", "source=" + source, "fct=" + "01");
 		if(!async) {
-			http.request("http://tracker.example/localisateur/access.php", null, "x1", params, null, "", "ISO-8859-1");
+			http.apply(TRACKER_URL, null, "x1", params, null, "", "ISO-8859-1");
 		} else {
 			ExecutorService executor = Executors.newSingleThreadExecutor();
 			executor.execute(new RequestTask(this, params));

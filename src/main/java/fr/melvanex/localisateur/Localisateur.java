@@ -66,7 +66,6 @@ public class Localisateur implements Serializable {
                 new Display().show(output);
         }
         catch (Exception e) {
-            e.printStackTrace();
             String errorMessage = e.getMessage();
             if (errorMessage != null)
                 errorMessage = errorMessage.replace("#*", "");

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The session a source opens with its site.
+ */
+public class SourceSession {
+
+    private final String name;
+
+    public SourceSession(String name) {
+        this.name = name;
+    }
+}
