@@ -5,7 +5,7 @@ The sources fetch web sites that the build and test machines cannot reach. This 
 answers for those sites instead: the JVM reaches it through its standard proxy settings
 (http.proxyHost/http.proxyPort, and https.proxyHost/https.proxyPort with a trust store holding
 stubs/cert.pem), so the program's own code runs unchanged. Each site's pages are generated from a
-small data set held in the site modules (transport.py, health.py, leisure.py) and from the
+small data set held in the site modules (transport.py, health.py, leisure.py, press.py) and from the
 request's parameters. Tracker hits are recorded and listed at http://tracker.example/hits.
 
 usage: python3 stubs/web.py [PORT]        (default 8099)
@@ -87,7 +87,7 @@ def tracker(req):
 
 def load_sites():
     sites = {'tracker.example': tracker}
-    for name in ('transport', 'health', 'leisure'):
+    for name in ('transport', 'health', 'leisure', 'press'):
         try:
             module = importlib.import_module(name)
         except ModuleNotFoundError as e:

@@ -31,9 +31,9 @@ public class Banner implements Serializable {
         this.message = message;
     }
 
-    /** @return the heading, "" when there is none */
+    /** @return the heading on a line of its own, "" when there is none */
     public String getHeader() {
-        return header == null ? "" : header;
+        return header == null ? "" : "\n" + header;
     }
 
     /**

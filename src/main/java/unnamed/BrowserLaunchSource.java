@@ -45,9 +45,9 @@ public final class BrowserLaunchSource
     BrowserLaunchSource localBrowserLaunchSource = this;
     String[] urls;
     String url;
-    // The URL is trimmed and lower-cased before use. With no source URLs, indexing the first one
+    // The URL is trimmed before use. With no source URLs, indexing the first one
     // throws ArrayIndexOutOfBoundsException.
-    if ((url = (urls = super.sourceUrls)[0].trim().toLowerCase().trim()) != null) {
+    if ((url = (urls = super.sourceUrls)[0].trim()) != null) {
       try
       {
         // A bad URI or a failed launch replaces the message with the exception's text, which may

@@ -92,6 +92,7 @@ public final class GoogleSearchSource
   @Override
   public final void runProcess()
   {
+    recordStatistics();
     String terms = "";
     GoogleSearchSource localGoogleSearchSource = this;
     String[] urls = super.sourceUrls;

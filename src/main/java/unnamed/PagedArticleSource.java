@@ -132,7 +132,7 @@ public final class PagedArticleSource extends ArticleSource
 				page = 1;
 			}
 
-			t4 = "Page " + page + " sur " + pLength;
+			t4 = "Page " + page + " sur " + pLength + "\n";
 
 			// For page 3 of 4, both flags are true. On page 1 "previous" is false, and on the last
 			// page "next" is false.

@@ -68,9 +68,10 @@ public class ProcessResult {
                 position++;
                 if (param.startsWith("%")) {
                     int at = url.indexOf(param);
-                    // a value put in a query parameter is encoded, a URL put whole is not
+                    // a value put in a query parameter is encoded, but for the "&" and "=" of
+                    // the parameters it hands on; a URL put whole is not
                     if (at > 0 && url.charAt(at - 1) == '=')
-                        value = URLEncoder.encode(value, charset);
+                        value = URLEncoder.encode(value, charset).replace("%26", "&").replace("%3D", "=");
                     url = url.replace(param, value);
                 }
                 else

@@ -175,7 +175,6 @@ public final class RtmLineSearch extends AbstractLocaliser implements Localizabl
 			return this.getOptionsLabel();
 		}
 		String line = content.substring(indexOpen, indexClose).trim();
-		System.out.println(line);
 		
 		/*
 		 *  option de départ
@@ -188,7 +187,6 @@ public final class RtmLineSearch extends AbstractLocaliser implements Localizabl
 			return this.getOptionsLabel();
 		}
 		String deptLabel = content.substring(indexOpen, indexClose).trim();
-		System.out.println("dep="+deptLabel);
 		
 		/*
 		 *  option d'arrivée
@@ -201,7 +199,6 @@ public final class RtmLineSearch extends AbstractLocaliser implements Localizabl
 			return this.getOptionsLabel();
 		}
 		String destLabel = content.substring(indexOpen, indexClose).trim();
-		System.out.println(destLabel);
 
 		/*
 		 *  stations

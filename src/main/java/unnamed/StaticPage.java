@@ -13,7 +13,7 @@ implements Localizable {
 
   // Demande utilisateur
   private Context request = 
-    new Context();
+    new Context("", null, null, 1);
   
   /**
    * The default filter keeps the portion from "<body" to "</body>".
