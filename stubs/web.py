@@ -88,13 +88,7 @@ def tracker(req):
 def load_sites():
     sites = {'tracker.example': tracker}
     for name in ('transport', 'health', 'leisure', 'press'):
-        try:
-            module = importlib.import_module(name)
-        except ModuleNotFoundError as e:
-            if e.name != name:
-                raise
-            continue
-        sites.update(module.HOSTS)
+        sites.update(importlib.import_module(name).HOSTS)
     return sites
 
 
