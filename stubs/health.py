@@ -144,8 +144,8 @@ def handicapzero(req):
         m = by_slug(req.path[len(HZ_BASE + 'notice/'):].strip('/'))
         if m is None:
             return not_found()
-        first, rest = m[1].split(',')[0].split(' ', 1)
-        name = first.upper() + ' ' + rest
+        first, space, rest = m[1].split(',')[0].partition(' ')
+        name = first.upper() + space + rest
         titles = ['QU\'EST-CE QUE %s ET DANS QUELS CAS EST-IL UTILISÉ ?',
                   'COMMENT PRENDRE %s ?', 'QUELLES SONT LES INFORMATIONS À CONNAÎTRE AVANT DE PRENDRE %s ?',
                   'QUELS SONT LES EFFETS INDÉSIRABLES ÉVENTUELS ?', 'COMMENT CONSERVER %s ?']

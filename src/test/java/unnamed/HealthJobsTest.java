@@ -50,6 +50,9 @@ class HealthJobsTest {
         assertTrue(notice.contains("Ctrl+T : Ouvre le navigateur sur la page"), notice);
         assertTrue(!notice.contains("Commander"), notice);
 
+        String oneWord = StandIn.localise("mphbd", StandIn.localise("mphb", "spasfon").split("\r")[3]);
+        assertTrue(oneWord.contains("##5. COMMENT CONSERVER SPASFON ?\rA conserver à l'abri de l'humidité.\r"), oneWord);
+
         assertTrue(StandIn.localise("mphb", "zorglub")
                 .contains("\rLa liste des résultats n'a pas été localisée"));
     }

@@ -76,6 +76,13 @@ class PressJobsTest {
     }
 
     @Test
+    void podcastShowsTheWholePage() throws Exception {
+        String page = StandIn.localise("podcast", "http://www.futura-sciences.com/fr/news/t/geologie/d/volcan-islande_23305/");
+        assertTrue(page.startsWith("Le volcan islandais se calme - Futura-Sciences\r"), page);
+        assertTrue(page.contains("\rL'éruption qui a bloqué le trafic aérien européen faiblit depuis une semaine.\r"), page);
+    }
+
+    @Test
     void everyRunCountsItsSource() throws Exception {
         long st = count("gmm"), cac = count("cac"), jfs = count("jfs"), gs = count("gs");
         assertNull(StandIn.localise("st", "gmm"));
