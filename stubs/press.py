@@ -2,7 +2,7 @@
 (www.futura-sciences.com), loaded by web.py.
 
 The search answers /ajax/services/search/web?v=1.0&start=K&q=WORDS with the JSON answer of the
-search API on one line (non-ASCII and markup characters escaped as \\uXXXX), four hits a page,
+search API in UTF-8, a hit a line (markup characters escaped as \\uXXXX), four hits a page,
 taken from PAGES: a page matches when every word of the query is in its title or snippet. The
 news site serves the articles of ARTICLES, one page per /page/N/ (page 1 also at the bare
 address), with the page counter <span class="compteur">N/M</span>; any other address gets the
@@ -95,7 +95,7 @@ def search_api(req):
                                   % (start, urllib.parse.quote_plus(query.get('q', '')))}
             answer = {'responseData': {'results': results, 'cursor': cursor},
                       'responseDetails': None, 'responseStatus': 200}
-    text = json.dumps(answer)
+    text = json.dumps(answer, ensure_ascii=False).replace('}, {', '},\n{')
     for c in '<>=&\'':
         text = text.replace(c, '\\u%04x' % ord(c))
     return Response(text + '\n', content_type='text/javascript')

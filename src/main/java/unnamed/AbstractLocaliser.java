@@ -3,6 +3,8 @@ package unnamed;
 import fr.melvanex.localisateur.LocalisateurMessages;
 
 import java.io.Serializable;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -154,7 +156,7 @@ import java.util.regex.Pattern;
 	{		
 		// Entities are decoded first so that the characters they yield are seen by the
 		// replacements below.
-		filename = decodeHtmlEntities (filename) ;
+		filename = decodeHtmlEntities (filename, false) ;
 		filename = filename.trim();
 		// A single pass halves each run of spaces: four spaces become two.
 		filename = filename.replace ("  ", " ") ;
@@ -173,16 +175,16 @@ import java.util.regex.Pattern;
 	 * decodeHtmlEntities Replaces the HTML entities with their matching characters, according to the table of triples
 	 * (character, numeric entity, named entity).
 	 * @param data with the full HTML String to clean up
+	 * @param keepMarkup true for HTML output, where the entities of " ' & < > stay as they are
 	 * @return a copy of the input String with the entities decoded
 	 */	
-	private static String decodeHtmlEntities (String data) 
+	private static String decodeHtmlEntities (String data, boolean keepMarkup) 
 	{		
 		final String [] html = {
 			"\"",    "&#34;",     "&quot;",
 			"'",     "&#39;",     "&apos;",
 			"'",     "&#8217;",   "&rquo;",
 			"'",     "&#039;",    "&rsquo;",
-			"&",     "&#38;",     "&amp;",
 			"<",     "&#60;",     "&lt;",
 			">",     "&#62;",     "&gt;",
 			"\u20AC",    "&euro;",    "&euro;",
@@ -284,17 +286,18 @@ import java.util.regex.Pattern;
 			"\u00FC",    "&#252;",    "&uuml;",
 			"\u00FD",    "&#253;",    "&yacute;",
 			"\u00FE",    "&#254;",    "&thorn;",
-			"\u00FF",    "&#255;",    "&yuml;" };
+			"\u00FF",    "&#255;",    "&yuml;",
+			"&",     "&#38;",     "&amp;" };
 		
 		// The table holds triples (character, numeric entity, named entity). utf8 holds the
-		// numeric form and latin the named form. The triples are applied in table order, so an
-		// entity produced by an earlier replacement is decoded again by a later one: "&amp;lt;"
-		// becomes "&lt;" and then "<".
+		// numeric form and latin the named form. The triples are applied in table order, and the
+		// ampersand comes last so that "&amp;lt;" becomes "&lt;" and is not decoded again.
 		for ( int i = 0 ; i < html.length ; i= i+3 )
 		{
 			String utf8 		= html[i + 1] ;
 			String valueUtf8 = html[i] ;
 			String latin 		= html[i + 2] ;		
+			if ( keepMarkup && valueUtf8.matches("[\"'&<>]") ) continue;
 			
 			if ( data.indexOf(utf8)!=-1 ) data = data.replace(utf8, valueUtf8) ;
 			if ( data.indexOf(latin)!=-1 ) data = data.replace(latin, valueUtf8) ;
@@ -318,7 +321,7 @@ import java.util.regex.Pattern;
 		throws NullInputException, NoMatchException, TooShortException
 	{		
 		// Special pages are never cut, and this check comes before the null and length checks.
-		if ( isSpecialPage() ) return "";
+		if ( isSpecialPage() ) return data;
 		
 		if ( data == null)
 		{ throw new NullInputException(); }
@@ -353,9 +356,9 @@ import java.util.regex.Pattern;
 			}
 			if ( pos == -1 ) 
 			{
-				// start is only ever set from a found position, so a missing start marker ends the
-				// scan and keeps the last position found.
-				if ( start != -1 ) break ;
+				// A missing start marker ends the scan and keeps the last position found, unless it
+				// is required.
+				if ( ! bound.required ) break ;
 				
 				errorMessage = false;
 				if ( bound.required ) 
@@ -639,7 +642,7 @@ import java.util.regex.Pattern;
 				
 		data= preamble +data;
 		
-		data = decodeHtmlEntities (data) ;
+		data = decodeHtmlEntities (data, ! outputMode.equals("w")) ;
 		
 		// All line breaks become '\r' here, so the next pattern also joins "##\r##" into "##".
 		data = normalizeWhitespace (data) ;
@@ -920,7 +923,7 @@ import java.util.regex.Pattern;
 			if ( doc.mode.equals("w") ) 
 				text.append (  docTitle + "\n" + docURL + "\n" );			
 			else
-				text.append ( "\n<li><a href=\"index.jsp?a=s&s=" + source.getLabel() +"&p="+escapeHtml(docURL) + "\">"+  escapeHtml(docTitle) +  "</a></li>") ;
+				text.append ( "\n<li><a href=\"index.jsp?a=s&s=" + source.getLabel() +"&p="+escapeHtml(URLEncoder.encode(decodeHtmlEntities(docURL, false), StandardCharsets.UTF_8)) + "\">"+  escapeHtml(docTitle) +  "</a></li>") ;
 		}
 
 		text.append ( "\n</ol>") ;
@@ -1466,8 +1469,9 @@ import java.util.regex.Pattern;
 				if (line.indexOf("Raf.") != -1 ) continue;				
 		
 				
-				// A line whose first six characters repeat the last kept line is dropped.
-				if (line.substring(0,6).equals(last.substring(0,6))) continue;
+				// A line whose first six characters (all of it when shorter) begin the last kept line
+				// is dropped.
+				if (last.startsWith(line.substring(0, Math.min(6, line.length())))) continue;
 				
 				last= line;
 							

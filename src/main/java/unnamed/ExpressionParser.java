@@ -23,7 +23,7 @@ public final class ExpressionParser {
 			String s = input;
 			// Nombre entier ou réel
 			if (isANumber)
-				exp = new NumberNode(Double.parseDouble(input));
+				exp = new NumberNode(Double.parseDouble(input.replace(',', '.')));
 			// Constante
 			else {
 				boolean isAConstant = false;
@@ -32,13 +32,17 @@ public final class ExpressionParser {
 						constants.keySet());
 				for (Iterator 
 						iter = names.iterator();
-						iter.hasNext();)
-					if (s.equalsIgnoreCase((String)iter.next()))
+						iter.hasNext();) {
+					String name = (String)iter.next();
+					if (s.equalsIgnoreCase(name)) {
 						isAConstant = true;
+						s = name;
+					}
+				}
 				if (isAConstant) {
 					FunctionRegistry registry = FunctionRegistry.getInstance();
-					if (registry.constants.containsKey(input))
-						exp = (Constant)registry.constants.get(input);
+					if (registry.constants.containsKey(s))
+						exp = (Constant)registry.constants.get(s);
 				}
 				// Opérateur
 				else {
@@ -96,6 +100,8 @@ public final class ExpressionParser {
 
 	private int findOperatorIndex(final String s) {
 		int opIndex = -1;
+		int binaryIndex = -1;
+		int lowestRank = 3;
 		// The scan starts at 1 so a leading sign is never a split point.
 		for (int i = 1; i < s.length(); i++)
 			for (Iterator iter = FunctionRegistry.getInstance().
@@ -119,14 +125,19 @@ public final class ExpressionParser {
 							opIndex = i;
 						else {
 							String prevChar = s.substring(i - 1, i);
-							// Premier opérateur hors parenthèses non précédé d'un autre opérateur
+							// Opérateur hors parenthèses non précédé d'un autre opérateur : le dernier de plus
+							// faible priorité (+ -, puis * /), ou le premier ^
+							int rank = "+-*/^".indexOf(opCandidate) / 2;
 							if (!FunctionRegistry.getInstance().
-									operators.containsKey(prevChar))
-								return i;
+									operators.containsKey(prevChar)
+									&& (rank < lowestRank || rank == lowestRank && rank < 2)) {
+								lowestRank = rank;
+								binaryIndex = i;
+							}
 						}
 				}
 			}
-		return opIndex;
+		return binaryIndex != -1 ? binaryIndex : opIndex;
 	}
 	
 }

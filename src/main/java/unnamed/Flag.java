@@ -17,7 +17,6 @@ public final class Flag {
   }
 
   public Flag( boolean value ) {
-    // Le drapeau est levé
-    this.value = true;
+    this.value = value;
   }
 }

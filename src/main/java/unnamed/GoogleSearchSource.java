@@ -124,10 +124,9 @@ public final class GoogleSearchSource
         while ((line = localBufferedReader2.readLine()) != null)
         {
           localStringBuffer.append(line);
-          localBufferedReader2.readLine();
         }
         String decoded;
-        String json = (decoded = new String(localStringBuffer.toString().getBytes(), "iso-8859-1")).replace("|", "");
+        String json = (decoded = localStringBuffer.toString()).replace("|", "");
         StringReader localStringReader = new StringReader(json);
         JsonNode root;
         JsonNode responseData;

@@ -199,7 +199,7 @@ public class MetroParisSchedule extends AbstractLocaliser implements Localizable
 			// The i-th link goes right after the i-th "##". Links beyond the last marker are
 			// dropped, and markers beyond the last link get nothing. The next search resumes at
 			// the inserted text.
-			if ((startMarker = buffer.indexOf("##", startMarker)) != -1) {
+			if (startMarker != -1 && (startMarker = buffer.indexOf("##", startMarker)) != -1) {
 				startMarker += 2;
 				buffer.insert(startMarker, acr);
 			}

@@ -9,6 +9,8 @@ public final class RatpBusSchedule2 extends AbstractLocaliser implements Localiz
 
 	private static final long serialVersionUID = 1L;
 
+	private static final String BASE_URL = "http://www.ratp.fr/horaires/fr/ratp/bus/prochains_passages/PP/";
+
 	private SourceInfo descriptor;
 
 	private Context source;
@@ -30,7 +32,7 @@ public final class RatpBusSchedule2 extends AbstractLocaliser implements Localiz
 	 */
 	public RatpBusSchedule2() {
 		descriptor = new SourceInfo("busratpd", "RATP - horaires bus\n", SourceType.TYPE_FLASH.code, SourceType.SUBTYPE_NONE.code);
-		source = new Context("http://www.ratp.fr/horaires/fr/ratp/bus/prochains_passages/PP/",
+		source = new Context(BASE_URL,
 			"x4", null, 0, "iso-8859-1");
 
 		blockMarkers = new ContentFilter(new String[] {"<div class=\"line_details"}, new String[] {"</table>"});
@@ -181,10 +183,10 @@ public final class RatpBusSchedule2 extends AbstractLocaliser implements Localiz
 	public final void setUrls(String[] values) throws ExpectedValuesException {
 
 		String url;
-		// The line is appended to the URL as it stands, so each call extends the current URL. An
-		// empty array leaves the URL alone but is still passed up.
+		// The line is appended to the base URL. An empty array leaves the URL alone but is still
+		// passed up.
 		if (values.length > 0) {
-			url = source.getUrl();
+			url = BASE_URL;
 			url += values[0];
 			source.setUrl(url);
 		}

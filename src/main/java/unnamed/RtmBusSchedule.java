@@ -9,6 +9,8 @@ public final class RtmBusSchedule extends AbstractLocaliser implements Localizab
 
 	private static final long serialVersionUID = 1L;
 
+	private static final String BASE_URL = "http://www.rtm.fr";
+
 	private SourceInfo descriptor;
 
 	private Context source;
@@ -32,7 +34,7 @@ public final class RtmBusSchedule extends AbstractLocaliser implements Localizab
 		descriptor = new SourceInfo("busrtmd", "RTM - horaires bus\n", 
 				SourceType.TYPE_FLASH.code, SourceType.SUBTYPE_NONE.code);
 		
-		source = new Context("http://www.rtm.fr", "x4", null, 1);
+		source = new Context(BASE_URL, "x4", null, 1);
 
 		blockMarkers = new ContentFilter(new String[] {"<h1"}, new String[] {"</table>"});
 
@@ -188,9 +190,9 @@ public final class RtmBusSchedule extends AbstractLocaliser implements Localizab
 	public final void setUrls(String[] values) throws ExpectedValuesException {
 
 		String url;
-		// The line is appended to the URL as it stands, so each call extends the current URL.
+		// The line is appended to the base URL.
 		if (values.length > 0) {
-			url = source.getUrl();
+			url = BASE_URL;
 			url += values[0];
 			source.setUrl(url);
 		}

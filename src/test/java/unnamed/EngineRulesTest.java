@@ -56,6 +56,10 @@ class EngineRulesTest {
         // a marker inside a tag cuts after that tag
         assertEquals("Article\ndeux", cut(new String[] { "id=b" }, new String[] { "</p" },
                 "<html><p>un</p><p id=b>deux</p></html>"));
+        // the calculator's and the history's pages are not cut
+        PageSource special = new PageSource(new ErrorState(), new String[] { "<h1" }, new String[] { "<div" });
+        special.getSourceInfo().id = "calc";
+        assertEquals("Article\nTitreundeuxfinpied", special.result(page));
     }
 
     @Test
@@ -63,6 +67,9 @@ class EngineRulesTest {
         assertEquals("Article\n\nLe texte reçu est trop court", cut(new String[] { "<h1" }, new String[] { "</h1" }, "<h1>x"));
         assertEquals("Article\n\nLe texte n'a pas été localisé\n",
                 cut(new String[] { "<h1" }, new String[] { "#<p" }, "<p>avant</p><h1>titre</h1>"));
+        // a required ("[") start marker that is missing
+        assertEquals("Article\n\nLe texte reçu est trop court",
+                cut(new String[] { "[<h2" }, new String[] { "</p" }, "<html><p>un</p><p>deux</p></html>"));
         assertEquals("Article\n\nLa page n'a pas pu être lue",
                 cut(new String[] { "<h1" }, new String[] { "</h1" }, null));
     }
@@ -78,6 +85,16 @@ class EngineRulesTest {
         assertEquals("Article\nTarif : 3", source.result("<body>Prix : 3[pub]</body>"));
         source.getNotFoundPatterns().addAll(Arrays.asList("Aucun article", "Rien trouvé"));
         assertEquals("Article\n\nRien trouvé", source.result("<body>Aucun article ne correspond</body>"));
+    }
+
+    @Test
+    void decodesEntitiesOnceAndKeepsTheMarkupOnesInHtmlOutput() {
+        String page = "<body>&lt;b&gt;caf&eacute; &amp;lt;i&amp;gt; &quot;x&quot;</body>";
+        PageSource text = new PageSource(new ErrorState(), new String[] { "<body" }, new String[] { "</body" });
+        assertEquals("Article\n<b>café &lt;i&gt; \"x\"", text.result(page));
+        PageSource html = new PageSource(new ErrorState(), new String[] { "<body" }, new String[] { "</body" });
+        html.outputMode = "i";
+        assertEquals("Article\n<body>&lt;b&gt;café &amp;lt;i&amp;gt; &quot;x&quot;", html.result(page));
     }
 
     @Test

@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+
+import fr.melvanex.localisateur.Localisateur;
 
 /**
  * Share prices, bus times, metro routes and nearest metro, run against the stand-in sites
@@ -55,6 +59,10 @@ class TransportJobsTest {
                 + "Porte d'Orléans \\d+ mn\nPorte d'Orléans \\d+ mn\n.*"), next);
         assertHas(localise("busratp", "91"), "Ligne 91 Montparnasse 2 Gare TGV - Bastille\n");
         assertHas(localise("busratpd", "B91/garedelyon/A"), "Direction : Montparnasse 2 Gare TGV");
+        RatpBusSchedule2 again = new RatpBusSchedule2();
+        again.setUrls(new String[] { "B38/chatelet/R" });
+        again.setUrls(new String[] { "B91/garedelyon/A" });
+        assertEquals("http://www.ratp.fr/horaires/fr/ratp/bus/prochains_passages/PP/B91/garedelyon/A", again.getUrl());
     }
 
     @Test
@@ -81,6 +89,14 @@ class TransportJobsTest {
         assertHas(other, "Ligne B2 Technopôle Château-Gombert - La Rose\n");
         assertHas(localise("busrtmd", find(other, "Technopôle Château-Gombert, vers La Rose\n(\\S+)\n")),
                 "arrêt Technopôle Château-Gombert\nB2 ");
+        RtmBusSchedule again = new RtmBusSchedule();
+        again.setUrls(new String[] { "/horaires-en-temps-reel-2?ln=21&sens=1&arret=Castellane" });
+        again.setUrls(new String[] { "/horaires-en-temps-reel-2?ln=B2&sens=1&arret=La+Rose" });
+        assertEquals("http://www.rtm.fr/horaires-en-temps-reel-2?ln=B2&sens=1&arret=La+Rose", again.getUrl());
+        // the web front end's links carry the whole address as one parameter
+        String html = new Localisateur().run(new String[] { "busrtm", "21" });
+        assertEquals("/horaires-en-temps-reel-2?ln=21&sens=1&arret=Castellane",
+                URLDecoder.decode(find(html, "s=busrtmd&p=([^\"&?]*)\""), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -106,6 +122,12 @@ class TransportJobsTest {
                 "Étape 2 : ligne 7, direction La Courneuve - 8 Mai 1945\n");
         assertHas(localise("mc", "gare de l'est", "Bercy"), "Ligne 14 : de Châtelet à Bercy, direction Olympiades",
                 "!!gare de l'est!!Bercy}");
+        // links beyond the last "##" are dropped
+        MetroParisSchedule more = new MetroParisSchedule();
+        more.sourceUrls = new String[] { "Nation", "Opéra" };
+        String links = more.parsePage("##Parcours<a href=\"?parcours=court\">a</a><a href=\"?parcours=court&b\">b</a>"
+                + "<a href=\"?parcours=court&c\">c</a>");
+        assertEquals(1, links.split("#dl ", -1).length - 1, links);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class Localisateur implements Serializable {
             // A single "a.b" argument becomes the two arguments {"a", "b"}. Anything after a
             // second dot is ignored.
             if (args.length == 1 && args[0].indexOf(".") != -1) {
-                String[] param = args[0].split("\\.");
+                String[] param = args[0].split("\\.", -1);
                 local.execute(new Arguments(new String[] { param[0], param[1] }));
             }
             else
