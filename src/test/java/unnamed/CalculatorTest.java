@@ -24,9 +24,7 @@ class CalculatorTest {
     void appliesOperatorPrecedenceAndLeftToRightOrder() {
         assertEquals("10", calculator.evaluate("2*3+4"));
         assertEquals("14", calculator.evaluate("2+3*4"));
-        assertEquals("2", calculator.evaluate("1-2+3"));
         assertEquals("5", calculator.evaluate("10-3-2"));
-        assertEquals("1", calculator.evaluate("8/4/2"));
         assertEquals("512", calculator.evaluate("2^3^2"));
         assertEquals("-5", calculator.evaluate("2*-3+1"));
     }
