@@ -33,28 +33,28 @@ public final class FunctionRegistry {
 
     public FunctionRegistry() {
     	// Chargement des fonctions
-        addFunction(new Function1());    	
-        addFunction(new Function2());
-        addFunction(new Function3());
-        addFunction(new Function4());
-        addFunction(new Function5());
-        addFunction(new Function6());
-        addFunction(new Function7());
-        addFunction(new Function8());
-        addFunction(new Function9());
-        addFunction(new Function10());
-        addFunction(new Function11());
-        addFunction(new Function12());
-        addFunction(new Function13());
-        addFunction(new Function14());
-        addFunction(new Function15());
+        addFunction(new Sine());    	
+        addFunction(new Cosine());
+        addFunction(new Tangent());
+        addFunction(new ArcSine());
+        addFunction(new ArcCosine());
+        addFunction(new ArcTangent());
+        addFunction(new SquareRoot());
+        addFunction(new NaturalLogarithm());
+        addFunction(new DecimalLogarithm());
+        addFunction(new Exponential());
+        addFunction(new AbsoluteValue());
+        addFunction(new IntegerPart());
+        addFunction(new Round());
+        addFunction(new ToDegrees());
+        addFunction(new ToRadians());
     	
     	// Chargement des opérateurs
-        addOperator(new Operator1());    	
-        addOperator(new Operator2());    	
-        addOperator(new Operator3());    	
-        addOperator(new Operator4());    	
-        addOperator(new Operator5());    	
+        addOperator(new Addition());    	
+        addOperator(new Subtraction());    	
+        addOperator(new Multiplication());    	
+        addOperator(new Division());    	
+        addOperator(new Power());    	
 
 		// Chargement des constantes 'pi' & 'e'
 		addConstant(new Constant("pi", Math.PI));

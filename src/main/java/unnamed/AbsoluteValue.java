@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function11 extends Operation {
+public final class AbsoluteValue extends Operation {
 
-    public Function11() {
+    public AbsoluteValue() {
         super("abs", "valeur absolue", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function12 extends Operation {
+public final class IntegerPart extends Operation {
 
-    public Function12() {
+    public IntegerPart() {
         super("ent", "partie entière", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function3 extends Operation {
+public final class Tangent extends Operation {
 
-    public Function3() {
+    public Tangent() {
         super("tan", "tangente d'un angle en radians", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function1 extends Operation {
+public final class Sine extends Operation {
 
-    public Function1() {
+    public Sine() {
         super("sin", "sinus d'un angle en radians", true);
     }
 

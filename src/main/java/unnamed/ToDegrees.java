@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function14 extends Operation {
+public final class ToDegrees extends Operation {
 
-    public Function14() {
+    public ToDegrees() {
         super("deg", "conversion de radians en degrés", true);
     }
 

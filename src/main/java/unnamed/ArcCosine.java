@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function5 extends Operation {
+public final class ArcCosine extends Operation {
 
-    public Function5() {
+    public ArcCosine() {
         super("acos", "arc cosinus, en radians", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Operator5 extends Operation {
+public final class Power extends Operation {
 
-    public Operator5() {
+    public Power() {
         super("^", "puissance", false);
     }
 

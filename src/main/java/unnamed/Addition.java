@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Operator1 extends Operation {
+public final class Addition extends Operation {
 
-    public Operator1() {
+    public Addition() {
         super("+", "addition", false);
     }
 

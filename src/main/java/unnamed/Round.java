@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function13 extends Operation {
+public final class Round extends Operation {
 
-    public Function13() {
+    public Round() {
         super("arrondi", "arrondi à l'entier le plus proche", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function10 extends Operation {
+public final class Exponential extends Operation {
 
-    public Function10() {
+    public Exponential() {
         super("exp", "exponentielle", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function4 extends Operation {
+public final class ArcSine extends Operation {
 
-    public Function4() {
+    public ArcSine() {
         super("asin", "arc sinus, en radians", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function9 extends Operation {
+public final class DecimalLogarithm extends Operation {
 
-    public Function9() {
+    public DecimalLogarithm() {
         super("log", "logarithme décimal", true);
     }
 

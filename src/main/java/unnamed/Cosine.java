@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function2 extends Operation {
+public final class Cosine extends Operation {
 
-    public Function2() {
+    public Cosine() {
         super("cos", "cosinus d'un angle en radians", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Operator3 extends Operation {
+public final class Multiplication extends Operation {
 
-    public Operator3() {
+    public Multiplication() {
         super("*", "multiplication", false);
     }
 

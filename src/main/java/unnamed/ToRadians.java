@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function15 extends Operation {
+public final class ToRadians extends Operation {
 
-    public Function15() {
+    public ToRadians() {
         super("rad", "conversion de degrés en radians", true);
     }
 

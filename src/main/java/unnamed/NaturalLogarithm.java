@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function8 extends Operation {
+public final class NaturalLogarithm extends Operation {
 
-    public Function8() {
+    public NaturalLogarithm() {
         super("ln", "logarithme népérien", true);
     }
 

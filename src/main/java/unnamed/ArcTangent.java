@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function6 extends Operation {
+public final class ArcTangent extends Operation {
 
-    public Function6() {
+    public ArcTangent() {
         super("atan", "arc tangente, en radians", true);
     }
 

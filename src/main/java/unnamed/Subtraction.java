@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Operator2 extends Operation {
+public final class Subtraction extends Operation {
 
-    public Operator2() {
+    public Subtraction() {
         super("-", "soustraction", false);
     }
 

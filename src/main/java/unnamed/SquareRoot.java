@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Function7 extends Operation {
+public final class SquareRoot extends Operation {
 
-    public Function7() {
+    public SquareRoot() {
         super("racine", "racine carrée", true);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Operator4 extends Operation {
+public final class Division extends Operation {
 
-    public Operator4() {
+    public Division() {
         super("/", "division", false);
     }
 
