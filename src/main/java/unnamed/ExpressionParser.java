@@ -55,10 +55,10 @@ public final class ExpressionParser {
 							else
 								throw new ExpressionException("Erreur d'analyse : ", input);
 						else {
-							Operation fanta = findFunction(input);
+							Operation function = findFunction(input);
 							String inside = input.substring(
-									fanta.getName().length() + 1, input.length() - 1);
-							exp = new OperationNode(fanta, parse(inside));
+									function.getName().length() + 1, input.length() - 1);
+							exp = new OperationNode(function, parse(inside));
 						}
 					}
 					else {

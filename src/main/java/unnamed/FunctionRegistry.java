@@ -115,9 +115,9 @@ public final class FunctionRegistry {
      * Retourne toutes les fonctions.
      */
 	public final List getFunctions() {
-		List fanta = new ArrayList();
-		fanta.addAll(functions.values());
-		return fanta;
+		List functionList = new ArrayList();
+		functionList.addAll(functions.values());
+		return functionList;
 	}
 	
 }
