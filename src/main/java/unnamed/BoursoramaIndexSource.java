@@ -29,7 +29,6 @@ public final class BoursoramaIndexSource
   @Override
   public final String parsePage(String page)
   {
-    BoursoramaIndexSource localBoursoramaIndexSource = this;
     String[] urls;
     if ((urls = super.sourceUrls).length == 0) {
       return "";

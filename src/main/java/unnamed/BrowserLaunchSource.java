@@ -42,7 +42,6 @@ public final class BrowserLaunchSource
     if (!supported) {
       return "La version du moteur java doit être supérieure ou égale à 6";
     }
-    BrowserLaunchSource localBrowserLaunchSource = this;
     String[] urls;
     String url;
     // The URL is trimmed before use. With no source URLs, indexing the first one

@@ -6,7 +6,6 @@ public final class EoleLoginVariantSource extends EoleLoginSource {
 
     // same login source, using search type x6
     {
-        Context loginUrl = this.loginUrl;
         loginUrl.key = "x6";
     }
 

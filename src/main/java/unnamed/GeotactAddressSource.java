@@ -88,7 +88,6 @@ public final class GeotactAddressSource
     (localHtmlCursor = new HtmlCursor(page)).addStart("<td>");
     localHtmlCursor.addEnd("</td>");
     boolean skipBlank = false;
-    HtmlCursor localHtmlCursor2 = localHtmlCursor;
     localHtmlCursor.skipBlank = skipBlank;
     ArrayList cells;
     if ((cells = localHtmlCursor.collectBlocks()).size() < 5) {
@@ -102,15 +101,12 @@ public final class GeotactAddressSource
     // The href is relative to the site root. &amp; is decoded so the parameters split, e.g.
     // a=1&amp;b=2 becomes a=1&b=2.
     String detailUrl = ("http://geotact.ouvaton.org/" + href).replace("&amp;", "&");
-    ProcessResult localPageFetcher = new ProcessResult();
-    GeotactAddressSource localGeotactAddressSource = this;
-    Context localContext;
-    String encoding = (localContext = query).category;
+    ProcessResult fetcher = new ProcessResult();
+    String encoding = query.category;
     // The detail page is fetched with the same encoding as the query and with an empty parameter
     // list.
-    localPageFetcher.apply(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);
-    ProcessResult localPageFetcher1 = localPageFetcher;
-    String body = localPageFetcher.pageText;
+    fetcher.apply(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);
+    String body = fetcher.pageText;
     int i;
     if ((i = body.indexOf("<h1>")) == -1) {
       return page;

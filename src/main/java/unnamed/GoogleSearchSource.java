@@ -94,7 +94,6 @@ public final class GoogleSearchSource
   {
     recordStatistics();
     String terms = "";
-    GoogleSearchSource localGoogleSearchSource = this;
     String[] urls = super.sourceUrls;
     // All source URLs are joined with no separator into a single query string.
     for (int j = 0; j < urls.length; j++)
@@ -148,7 +147,6 @@ public final class GoogleSearchSource
     // Each entry is the number, a space and the title, then the URL on the next line. The whole is
     // wrapped in body tags.
     String body = "<body>" + resultBuffer.toString() + "</body>";
-    GoogleSearchSource localGoogleSearchSource1 = this;
     pageText = body;
   }
   

@@ -41,9 +41,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   public final String parsePage(String page)
   {
    
-    MarmitonRecipeListSource localMarmitonRecipeListSource = this;
-    String linkList;
-    page = linkList = buildLinkList(
+    page = buildLinkList(
       page, false
     );
     // Navigation entries are added only when errors.hasError() is true, and the title message is
@@ -52,15 +50,13 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
     {
       titles.header = "";
 
-      MarmitonRecipeListSource localMarmitonRecipeListSource1 = this;
-      Options localOptions;
       String pageUrl;
       int i;
       // Offsets move by 10. With no start or start=0, only a next entry with start=10 is added.
       // With start=20, next is 30 and previous is 10. Previous from start=10 is start=0, which
       // then offers no previous entry.
       if ((i = countMarkers(pageUrl = (
-        localOptions = options).pageUrl)) == 0)
+        options).pageUrl)) == 0)
       {
         // Each entry is a label line between blank lines, then "marmiton$$", the search terms and
         // a start offset. "marmiton" matches this source's id.
@@ -206,10 +202,9 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
   public final void setUrls(String[] urls)
     throws ExpectedValuesException
   {
-    String firstUrl;
 
     urls[0] = (
-      firstUrl = urls[0]
+      urls[0]
     ).replace(
       "+", "-"
     );
