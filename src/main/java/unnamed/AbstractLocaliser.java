@@ -684,7 +684,7 @@ import java.util.regex.Pattern;
 				List wrapped = wrapLine (line);
 				for (int ii = 0 ; ii < wrapped.size() ; ii++) 
 				{
-					list.add( (StringBuffer )wrapped.get(ii));
+					list.add( wrapped.get(ii));
 				}
 			}
 			else
@@ -697,7 +697,7 @@ import java.util.regex.Pattern;
 		int ignoredLines = 0;	
 		for (int i = 0 ; i < list.size() ; i++)
 		{
-			String line = ((StringBuffer )list.get(i)).toString();
+			String line = list.get(i).toString();
 			ignoredLines++;
 			
 			if (line.startsWith("##"))
@@ -973,7 +973,7 @@ import java.util.regex.Pattern;
 			// The title shown is "title. date. description".
 			titre.append(". ").append(item.date).append(". ").append(item.description);
 			
-			String  url= ( (JsonItem) result.items.get(i) ).url ;
+			String  url= item.url ;
 
 			story.append ("\n").append ( i+1 ).append(" ").append(titre).append("\n").append(url);
 						
@@ -1015,7 +1015,7 @@ import java.util.regex.Pattern;
 			// media URL enters links. The index in links follows the entry, not the story line.
 			String  titre = "Ecouter. " + item.getListenLabel () ;
 			String  download = "Télécharger. " + item.getDownloadLabel () ;						
-			String  url= ( (FeedEntry) result.entries.get(i) ).mediaUrl ;
+			String  url= item.mediaUrl ;
 			String duration =  item.formatDuration(item.duration);
 			
 			// The listen link is built as "video_" + label + "$$ecouter?a=" + media URL.
@@ -1034,7 +1034,7 @@ import java.util.regex.Pattern;
 			
 			
 			this.links.urls.add( url );			
-			this.links.titles.add( titre.toString() ) ;
+			this.links.titles.add( titre ) ;
 		}
 				
 		String txt ; 	

@@ -82,7 +82,7 @@ public class IDataModel {
 		            for (int i = 0; i < items.size(); i += 2) {
 		            	String href = "<a href=\"index.jsp?a=s&s=" +
 		            			source.getSourceInfo().getId() + "&p=" 
-		            			+ i / 2 + "\">" + (String)items.get(i + 1) + "</a>";
+		            			+ i / 2 + "\">" + items.get(i + 1) + "</a>";
 		                content += href + "\n";
 		            }					
 				}
