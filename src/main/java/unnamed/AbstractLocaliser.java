@@ -441,10 +441,9 @@ import java.util.regex.Pattern;
 		
 		// scanToTag can run to data.length(), and the clamp keeps substring in range.
 		stop = Math.min(stop, data.length());
-		String fragment = data.substring( start, stop)	;
+		return data.substring( start, stop)	;
 		
 			
-		return fragment ;						
 	}
 	/**True for the sources whose text is not cut between markers
 	 */
@@ -786,8 +785,7 @@ import java.util.regex.Pattern;
 				url= serverFP +  url ; 
 			}
 			
-			String prefix = cleanLink.prefix;
-			url =  prefix + url;
+			url =  cleanLink.prefix + url;
 			
 			if ( showSource ) url = getSourceInfo().getLabel()+ "$$"+ url;
 			
@@ -842,8 +840,7 @@ import java.util.regex.Pattern;
 		RssReader rssFilter = new RssReader(buffer) ;
 		rssFilter.excludes = getItemFilters().getExcludes() ;
 		rssFilter.sourceLabel = getSourceInfo().getLabel() ;
-		Flag flag = createTransformer() ;
-		rssFilter.flag = flag ;
+		rssFilter.flag = createTransformer() ;
 		
 		FeedResult result =  rssFilter.parse(false) ;	
 		
