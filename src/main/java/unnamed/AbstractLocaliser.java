@@ -1110,7 +1110,7 @@ import java.util.regex.Pattern;
 		
 		processResult.apply(getUrl(), getSourceTitle(), 
 				getRequestKey(), getParams() , sourceUrls, 
-				sourceName, getPager().category);
+				sourceName, getPager().encoding);
 		
 		// The key, text and summary produced by the processing are copied back for getResult().
 		options.key = processResult.key;

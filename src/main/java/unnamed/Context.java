@@ -21,7 +21,7 @@ public class Context implements Serializable {
     /** expected number of URL values; 0 means no check */
     public int method;
     /** page encoding */
-    public String category;
+    public String encoding;
     /** title of the selected URL/title pair */
     public String title = "";
     private List entries = new ArrayList();
@@ -37,22 +37,22 @@ public class Context implements Serializable {
         this(url, key, params, method, null, null);
     }
 
-    public Context(String url, String key, String[] params, String category) {
-        this(url, key, params, 0, category, null);
+    public Context(String url, String key, String[] params, String encoding) {
+        this(url, key, params, 0, encoding, null);
     }
 
-    public Context(String url, String key, String[] params, int method, String category) {
-        this(url, key, params, method, category, null);
+    public Context(String url, String key, String[] params, int method, String encoding) {
+        this(url, key, params, method, encoding, null);
     }
 
-    public Context(String url, String key, String[] params, int method, String category,
+    public Context(String url, String key, String[] params, int method, String encoding,
             String[] entries) {
         this.url = url;
         this.key = key;
         if (params != null)
             this.params.addAll(Arrays.asList(params));
         this.method = method;
-        this.category = category;
+        this.encoding = encoding;
         if (entries != null)
             this.entries.addAll(Arrays.asList(entries));
     }

@@ -14,14 +14,14 @@ public final class EncodedFeedSource extends RssPodcastSource
 			"2D439BC0ED842C522188B987C50433516696"});
 
 	/**
-	 * Copies the pager entries and name from settings, then overwrites the inherited title, link
+	 * Copies the pager entries and encoding from settings, then overwrites the inherited title, link
 	 * and summary.
 	 */
 	public EncodedFeedSource()
 	{
 		this.pager.setEntries(this.settings.getEntries());
 
-		this.pager.category = this.settings.category;
+		this.pager.encoding = this.settings.encoding;
 
 		this.info.id = "0x1D30526A94";
 

@@ -102,7 +102,7 @@ public final class GeotactAddressSource
     // a=1&amp;b=2 becomes a=1&b=2.
     String detailUrl = ("http://geotact.ouvaton.org/" + href).replace("&amp;", "&");
     ProcessResult fetcher = new ProcessResult();
-    String encoding = query.category;
+    String encoding = query.encoding;
     // The detail page is fetched with the same encoding as the query and with an empty parameter
     // list.
     fetcher.apply(detailUrl, null, "x4", new ArrayList(1), null, "", encoding);

@@ -51,10 +51,10 @@ public final class ListingSource extends RssPodcastSource
 
 		this.itemFilters.setExcludes(this.listSettings.getExcludes());
 
-		// The pager takes its entries and name from metadataSettings, not from listSettings.
+		// The pager takes its entries and encoding from metadataSettings, not from listSettings.
 		this.pager.setEntries(this.metadataSettings.getEntries());
 
-		this.pager.category = this.metadataSettings.category;
+		this.pager.encoding = this.metadataSettings.encoding;
 
 		this.info.id = "0xC1E503";
 

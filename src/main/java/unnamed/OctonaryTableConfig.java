@@ -22,7 +22,7 @@ public final class OctonaryTableConfig extends RssPodcastSource implements Seria
     // The 12 strings are not laid out two per line (1, 2, 1, 2, 2, 2, 2), so count by array
     // position, not by line, when editing.
     super.pager.setEntries(entryData.getEntries());
-    super.pager.category = entryData.category;
+    super.pager.encoding = entryData.encoding;
     // Same name string as NonaryTableConfig sets on its source info.
     super.info.id = "0x1D3052668F";
     super.info.label = "0x3F527488A1CB";

@@ -26,7 +26,7 @@ public final class QuaternaryTableConfig extends RssPodcastSource implements Ser
     // The 20 strings sit two per line, and each line's first string shares one long prefix,
     // differing only near its end, so check any edit against its neighbours.
     super.pager.setEntries(entryData.getEntries());
-    super.pager.category = entryData.category;
+    super.pager.encoding = entryData.encoding;
     // Same name string as QuinaryTableConfig gives its source info.
     super.info.id = "0x1D3052648C";
     super.info.label = "0x3F527486AECB";

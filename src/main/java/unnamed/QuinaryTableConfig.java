@@ -15,9 +15,9 @@ public final class QuinaryTableConfig extends ArticleSource implements Serializa
   public QuinaryTableConfig() {
     super.getContentFilter().starts = stringLists.getStarts();
     super.getContentFilter().ends = stringLists.getEnds();
-    // This is the only article config here that sets the pager name, using the same literal
+    // This is the only article config here that sets the pager encoding, using the same literal
     // QuaternaryTableConfig passes to its Context.
-    super.pager.category = "utf-8";
+    super.pager.encoding = "utf-8";
     super.getSourceInfo().id = "0x1D3052648C";
     super.getSourceInfo().title = "0x226098B7D9E2003F0F4A81B9CCFB092E536A82A3C8E5A5";
   }

@@ -135,11 +135,11 @@ public final class ScrapedSourceDefault extends RssPodcastSource
 	 */
 	public ScrapedSourceDefault()
 	{
-		// Hands this Context's entry list to the inherited pager. The pager's name is copied next
+		// Hands this Context's entry list to the inherited pager. The pager's encoding is copied next
 		// from the same Context, so both come from one source.
 		this.pager.setEntries(this.settings.getEntries());
 
-		this.pager.category = this.settings.category;
+		this.pager.encoding = this.settings.encoding;
 
 		// These assignments run after the superclass constructor, so they overwrite any title,
 		// link or summary it set.

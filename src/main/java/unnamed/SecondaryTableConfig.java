@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Feed source whose pager entries and name come from entryData, while info gets its own name,
+ * Feed source whose pager entries and encoding come from entryData, while info gets its own name,
  * format and url.
  */
 public final class SecondaryTableConfig extends RssPodcastSource implements Serializable {
@@ -38,8 +38,8 @@ public final class SecondaryTableConfig extends RssPodcastSource implements Seri
     // entryData holds 38 strings, laid out two per line with a long string followed by a short
     // one; inserting a single string shifts every later one.
     super.pager.setEntries(entryData.getEntries());
-    // The name comes from the Context built with "", "x9", null, 0, null, not from a literal here.
-    super.pager.category = entryData.category;
+    // The encoding comes from the Context built with "", "x9", null, 0, null, not from a literal here.
+    super.pager.encoding = entryData.encoding;
     // Same name string as TertiaryTableConfig gives its source info.
     super.info.id = "0xC1EC03";
     super.info.label = "0xE30E2543";

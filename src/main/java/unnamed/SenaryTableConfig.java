@@ -30,7 +30,7 @@ public final class SenaryTableConfig extends RssPodcastSource implements Seriali
     super.itemFilters.setExcludes(groupLists.getExcludes());
     // entryDataExtra holds 8 strings, two per line.
     super.pager.setEntries(entryDataExtra.getEntries());
-    super.pager.category = entryDataExtra.category;
+    super.pager.encoding = entryDataExtra.encoding;
     // Same name string as SeptenaryTableConfig uses.
     super.info.id = "0xE30F2B40";
     super.info.label = "0x05214D6287";
