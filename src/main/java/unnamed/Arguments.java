@@ -21,7 +21,7 @@ public class Arguments {
         register("cac1", BoursoramaPageTwo.class);
         register("cac2", BoursoramaIndexSource.class);
         register("busratp", RatpBusSchedule.class);
-        register("busratpd", RatpBusSchedule2.class);
+        register("busratpd", RatpStopSchedule.class);
         register("busrtm", RtmLineSearch.class);
         register("busrtmd", RtmBusSchedule.class);
         register("mc", MetroParisSchedule.class);

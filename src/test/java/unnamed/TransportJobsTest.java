@@ -59,7 +59,7 @@ class TransportJobsTest {
                 + "Porte d'Orléans \\d+ mn\nPorte d'Orléans \\d+ mn\n.*"), next);
         assertHas(localise("busratp", "91"), "Ligne 91 Montparnasse 2 Gare TGV - Bastille\n");
         assertHas(localise("busratpd", "B91/garedelyon/A"), "Direction : Montparnasse 2 Gare TGV");
-        RatpBusSchedule2 again = new RatpBusSchedule2();
+        RatpStopSchedule again = new RatpStopSchedule();
         again.setUrls(new String[] { "B38/chatelet/R" });
         again.setUrls(new String[] { "B91/garedelyon/A" });
         assertEquals("http://www.ratp.fr/horaires/fr/ratp/bus/prochains_passages/PP/B91/garedelyon/A", again.getUrl());

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * RATP - horaires bus
  */
-public final class RatpBusSchedule2 extends AbstractLocaliser implements Localizable {
+public final class RatpStopSchedule extends AbstractLocaliser implements Localizable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -30,7 +30,7 @@ public final class RatpBusSchedule2 extends AbstractLocaliser implements Localiz
 	/**
 	 * Constructeur 
 	 */
-	public RatpBusSchedule2() {
+	public RatpStopSchedule() {
 		descriptor = new SourceInfo("busratpd", "RATP - horaires bus\n", SourceType.TYPE_FLASH.code, SourceType.SUBTYPE_NONE.code);
 		source = new Context(BASE_URL,
 			"x4", null, 0, "iso-8859-1");
