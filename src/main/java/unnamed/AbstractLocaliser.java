@@ -615,7 +615,7 @@ import java.util.regex.Pattern;
 			else
 			{
 				data = parsePage(data) ;			
-				if ( ! getSorter().isOk() ) wrapLines = isSourceHeaderEnabled() ;			
+				if ( ! getSorter().isOk() ) wrapLines = isLineWrapEnabled() ;			
 				String header = getMessageSet().header ;
 				if ( header != null )
 					data= header+"\n" + data ;
@@ -763,7 +763,7 @@ import java.util.regex.Pattern;
 		String story = "" ;		
 		
 		//----links		
-		String serverFP =  getUrl () ;
+		String server =  getUrl () ;
 		links.clear();		
 		
 		int counter = 1;
@@ -780,9 +780,9 @@ import java.util.regex.Pattern;
 			// Unlike the news branch, only root-relative URLs are resolved against the host.
 			if ( url.startsWith("/") )				
 			{
-				int pos = serverFP.indexOf("/", 10) ;
-				if ( pos != -1) serverFP =serverFP.substring(0, pos) ;
-				url= serverFP +  url ; 
+				int pos = server.indexOf("/", 10) ;
+				if ( pos != -1) server =server.substring(0, pos) ;
+				url= server +  url ; 
 			}
 			
 			url =  cleanLink.prefix + url;
@@ -1267,10 +1267,10 @@ import java.util.regex.Pattern;
 	{
 		sourceUrls = urls;				
 	
-		int index = getRequestMethod();
-		// An index of 0 skips the check. Otherwise the URL count must equal it, and sourceUrls is
+		int expectedCount = getRequestMethod();
+		// An expected count of 0 skips the check. Otherwise the URL count must equal it, and sourceUrls is
 		// already set when the exception is thrown.
-		if (index != 0 && index != urls.length) throw new ExpectedValuesException(index);
+		if (expectedCount != 0 && expectedCount != urls.length) throw new ExpectedValuesException(expectedCount);
 	}
 	
 	private   String getOptionsLabel ()
@@ -1526,7 +1526,7 @@ import java.util.regex.Pattern;
 	{
 		return "Le texte n'a pas été localisé\n";
 	}
-	public boolean isSourceHeaderEnabled ()    
+	public boolean isLineWrapEnabled ()    
 	{
 		return true;
 	}

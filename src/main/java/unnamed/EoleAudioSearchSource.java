@@ -357,11 +357,11 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
         }
 
         // update url
-        String type = searchUrl.getUrl();
+        String url = searchUrl.getUrl();
         // replaceAll treats "%p" as a regular expression, which matches it literally since it has
         // no special characters.
-        type = type.replaceAll("%p", String.valueOf(currentPage));
-        searchUrl.setUrl(type);
+        url = url.replaceAll("%p", String.valueOf(currentPage));
+        searchUrl.setUrl(url);
     }
 
     @Override

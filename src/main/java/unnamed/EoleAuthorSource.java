@@ -316,9 +316,9 @@ public final class EoleAuthorSource extends AbstractLocaliser implements
         }
 
         // update url
-        String type = searchUrl.getUrl();
-        type = type.replaceAll("%p", String.valueOf(currentPage));
-        searchUrl.setUrl(type);
+        String url = searchUrl.getUrl();
+        url = url.replaceAll("%p", String.valueOf(currentPage));
+        searchUrl.setUrl(url);
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class KeyValue {
 	/**
 	 * Only name and value are stored; the other seven arguments are ignored.
 	 */
-	public KeyValue(String inputId, String name, String inputKind, String value, String paramType, String code, String inputCount, String urlKey, String replaceCount) {
+	public KeyValue(String kind, String name, String section, String value, String label, String secondLabel, String thirdLabel, String inputCount, String urlKey) {
 		this.name = name;
 		this.value = value;
 	}

@@ -19,8 +19,8 @@ implements Serializable {
   /**
    * Only the title changes; the not-found message is the same in all three constructors.
    */
-  public ResultList( final String message ) {
-    header = message;
+  public ResultList( final String header ) {
+    this.header = header;
     this.message = "\n"
       + "La liste des résultats n\'a pas été localisée";
   }

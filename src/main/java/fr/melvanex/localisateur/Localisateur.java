@@ -47,7 +47,7 @@ public class Localisateur implements Serializable {
         String mode = null;
         String[] urls = arg.urls;
         String[] tagFilters = arg.tagFilters;
-        String separator = "";
+        String sourceName = "";
         AbstractLocaliser source = null;
         try {
             source = arg.source;
@@ -56,7 +56,7 @@ public class Localisateur implements Serializable {
             	source = arg.source;
             }
             source.setOptions(options);
-            source.setSource(separator, 0);
+            source.setSource(sourceName, 0);
             source.tagFilters = tagFilters;
             source.setUrls(urls);
             source.runProcess();
@@ -83,7 +83,7 @@ public class Localisateur implements Serializable {
             String mode = null;
             String[] urls = arg.urls;
             String[] tagFilters = arg.tagFilters;
-            String separator = "";
+            String sourceName = "";
             AbstractLocaliser source = arg.source;
             if (mode != null) {
             	arg.setSourceName(mode);
@@ -93,7 +93,7 @@ public class Localisateur implements Serializable {
             source.outputMode = "i";
             source.document.mode = source.outputMode;
             source.setOptions(options);
-            source.setSource(separator, 0);
+            source.setSource(sourceName, 0);
             source.tagFilters = tagFilters;
             source.setUrls(urls);
             source.runProcess();
