@@ -470,7 +470,7 @@ import java.util.regex.Pattern;
 		{
 			if ( txt.length() < 10 )
 			{ throw new TooShortException(); }
-			// getMessages() holds keyword/message pairs. The first keyword found anywhere in the
+			// getNotFoundPatterns() holds keyword/message pairs. The first keyword found anywhere in the
 			// raw page aborts with its paired message.
 			for (int i = 0 ; i < getNotFoundPatterns().size() ; i++, i++) 
 			{
@@ -495,7 +495,7 @@ import java.util.regex.Pattern;
 		{
 			data= extractBetweenMarkers( txt );
 		}
-		// Exclude pairs are replaced before any section removal.
+		// Replacement pairs are applied before any section removal.
 		data = replaceAllPairs(data, getReplacements()) ;
 	
 		//Clean inline style sheets and Javascript code
@@ -810,7 +810,7 @@ import java.util.regex.Pattern;
 			boolean listView = getSorter().listView;
 			getSorter().listView = false;
  
-			// Fallback when no link matched: the getFilter() markers overwrite getFilter2()'s and
+			// Fallback when no link matched: the getFilter() markers overwrite getContentFilter()'s and
 			// the page is cut as text. On success the type switches to a text list, which changes
 			// the footer; listView is restored only on success.
 			if ( getFilter() != null ) 

@@ -254,7 +254,7 @@ public final class EoleAudioSearchSource extends AbstractLocaliser implements
 
         if (linkList.size() != 0) {
 
-            // render() must run before the text is cleared further down.
+            // The header is read here, before it is cleared further down.
             elem = noResultInfo.getHeader() + to_build;
 
         } else {

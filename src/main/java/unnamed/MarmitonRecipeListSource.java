@@ -44,7 +44,7 @@ public final class MarmitonRecipeListSource extends AbstractLocaliser implements
     page = buildLinkList(
       page, false
     );
-    // Navigation entries are added only when errors.hasError() is true, and the title message is
+    // Navigation entries are added only when errors.isOk() is true, and the title message is
     // cleared first.
     if (errors.isOk())
     {

@@ -41,7 +41,7 @@ implements Localizable  {
   private Excludes excludes = new Excludes();
   private HeadingFilter replacements = new HeadingFilter();
   /**
-   * A ResultList, whose title parseSchedule clears on every call.
+   * A ResultList, whose title parsePage clears on every call.
    */
   private Banner strips = new ResultList();
   private ErrorState label = new ErrorState();
@@ -209,7 +209,7 @@ implements Localizable  {
       // Récupération du numéro de ligne
       int code = 0;
       try {
-        // Non-numeric input becomes a ScheduleException.
+        // Non-numeric input becomes an ExpectedValuesException.
         code = Integer.valueOf( values[0]);
       }
       catch( Exception e) {

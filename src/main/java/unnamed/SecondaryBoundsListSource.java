@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class SecondaryBoundsListSource extends AbstractLocaliser implements Localizable {
     /**
-     * A list source with two content filters: getContentBounds gives the primary one and getFilter
+     * A list source with two content filters: getContentFilter gives the primary one and getFilter
      * the secondary one, and both start empty. sourceInfo, searchRequest, both bounds, tagReplacer
      * and linkExtractor are public so they can be set from outside. skipList, notFoundDetector and
      * resultFormatter stay private.

@@ -132,7 +132,7 @@ implements Localizable {
   public void setUrls(String[] values) 
     throws ExpectedValuesException {
     // Only the first value is used as the identifier, and any further values are ignored. An empty
-    // array throws ScheduleException built from request.depth.
+    // array throws ExpectedValuesException built from request.method.
     if (values.length > 0) {
       // The identifier stays in place until runProcess puts "st" back.
       source.id = values[0];

@@ -89,7 +89,7 @@ public class Localisateur implements Serializable {
             	arg.setSourceName(mode);
                 source = arg.source;
             }
-            // outputMode must be set before it is copied into document.format.
+            // outputMode must be set before it is copied into document.mode.
             source.outputMode = "i";
             source.document.mode = source.outputMode;
             source.setOptions(options);
