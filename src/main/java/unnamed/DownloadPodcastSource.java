@@ -135,7 +135,6 @@ public class DownloadPodcastSource extends AbstractLocaliser implements Localiza
       // Throws NumberFormatException when the first entry is not an integer.
       final int position = Integer.valueOf(url[0]);
       
-      getUrl(); 
       final List urls = pager.getEntries();
       // Pairs are URL then title, so only whole pairs count: 5 entries give 5/2 = 2, which allows
       // positions 0 and 1. A trailing unpaired entry is never selected.

@@ -191,7 +191,6 @@ public class RssPodcastSource extends AbstractLocaliser implements Localizable, 
       // Throws NumberFormatException when the first entry is not an integer.
       final int position = Integer.valueOf(url[0]);
 
-      getUrl();
 
       final List urls = pager.getEntries();
       // Only whole URL/title pairs can be chosen: position p reads entries 2p and 2p+1.
