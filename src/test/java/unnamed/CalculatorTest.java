@@ -21,7 +21,7 @@ class CalculatorTest {
     }
 
     @Test
-    void appliesOperatorPrecedenceAndLeftToRightOrder() {
+    void appliesOperatorPrecedenceAndAssociativity() {
         assertEquals("10", calculator.evaluate("2*3+4"));
         assertEquals("14", calculator.evaluate("2+3*4"));
         assertEquals("5", calculator.evaluate("10-3-2"));

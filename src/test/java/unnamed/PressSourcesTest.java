@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
  * through the web stand-in (stubs/press.py). Lines of the "w" output are separated by '\r'. The
  * browser test needs the desktop that stubs/browser-setup prepares; it is skipped without it.
  */
-class PressJobsTest {
+class PressSourcesTest {
 
     private static final String MARS = "http://www.futura-sciences.com/fr/news/t/astronomie/d/mars-eau-liquide_23145/";
     private static final Path BROWSER_LOG = Paths.get("target/browser.log");

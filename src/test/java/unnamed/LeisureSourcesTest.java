@@ -8,9 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * The recipe and audio-book jobs, run against the web stand-in (stubs/leisure.py).
+ * The recipe and audio-book sources, run against the web stand-in (stubs/leisure.py).
  */
-class LeisureJobsTest {
+class LeisureSourcesTest {
 
     /** @return the result with its line breaks as "\n" and without the footer */
     private static String localise(String... args) throws Exception {

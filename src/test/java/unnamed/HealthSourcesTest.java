@@ -11,7 +11,7 @@ import fr.melvanex.localisateur.Localisateur;
  * Medicine notices (Doctissimo, HandicapZero) and generic equivalents (Biogaran Kelmed), through
  * the web stand-in (stubs/health.py). Lines of the "w" output are separated by '\r'.
  */
-class HealthJobsTest {
+class HealthSourcesTest {
 
     private static final String DOCTISSIMO = "http://sante.doctissimo.fr/medicaments/";
 

@@ -17,7 +17,7 @@ import fr.melvanex.localisateur.Localisateur;
  * Share prices, bus times, metro routes and nearest metro, run against the stand-in sites
  * (stubs/transport.py).
  */
-class TransportJobsTest {
+class TransportSourcesTest {
 
     /** @return the result with its line breaks as "\n" */
     private static String localise(String... args) throws Exception {
